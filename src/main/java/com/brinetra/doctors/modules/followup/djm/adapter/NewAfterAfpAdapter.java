@@ -1,0 +1,40 @@
+package com.brinetra.doctors.modules.followup.djm.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.brinetra.doctors.R;
+import com.brinetra.doctors.modules.followup.djm.bean.MedicineInfoBean;
+import com.brinetra.doctors.utils.CommonAdapter;
+import com.brinetra.doctors.utils.GlideUtils;
+import com.brinetra.doctors.utils.ViewHolderHelper;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * Shows each attach of a situation list as one image with its time text.
+ */
+public class NewAfterAfpAdapter extends CommonAdapter<MedicineInfoBean.SituationListBean.Attach> {
+    public NewAfterAfpAdapter(Context context, List<MedicineInfoBean.SituationListBean.Attach> list, int layoutId) {
+        super(context, list, layoutId);
+    }
+
+    private RoundedImageView base_item_image;
+    private TextView base_item_time;
+
+    /**
+     * The view fields are reassigned on every bind, so they point at the current row only while
+     * this method runs.
+     */
+    @Override
+    protected void convert(ViewHolderHelper helper, MedicineInfoBean.SituationListBean.Attach attach, int position) {
+        base_item_image = helper.getView(R.id.base_item_image);
+        base_item_time = helper.getView(R.id.base_item_time);
+        String url = attach.url;
+        GlideUtils.with(mContext, url, base_item_image);
+        String time = attach.time;
+        base_item_time.setText(time);
+
+    }
+}

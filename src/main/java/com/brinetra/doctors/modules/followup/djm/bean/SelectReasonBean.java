@@ -1,0 +1,9 @@
+package com.brinetra.doctors.modules.followup.djm.bean;
+
+/**
+ * Holds all reasons as one String, not as a list.
+ */
+public class SelectReasonBean {
+
+    public String reasons;
+    }

@@ -1,0 +1,132 @@
+package com.brinetra.doctors.modules.followup.glw.glwFollowup.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brinetra.doctors.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Same tile list as MutiselectAdapter, but the items are plain strings.
+ */
+public class MutiselectStringAdapter extends RecyclerView.Adapter<MultiselectHolder> {
+    private LayoutInflater inflater;
+    private Context context;
+
+    public void setOnItemClickListener(MutiselectStringAdapter.OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    private MutiselectStringAdapter.OnItemClickListener onItemClickListener;
+
+    /**
+     * This is the caller's own set, kept by reference. This adapter reads it both for highlighting
+     * and in getItems.
+     */
+    Set<Integer> positionSet;
+
+    private List<String> items;
+
+    public MutiselectStringAdapter(Context context, List<String> items, Set<Integer> positionSet) {
+        this.items = items;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.positionSet = positionSet;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+    }
+
+    /**
+     * When true, binding attaches no click or long-click listeners.
+     */
+    public boolean isNoClick;
+
+    public void setOnItemClickListenerNull(Boolean isNoClick) {
+        this.isNoClick = isNoClick;
+    }
+
+
+    @Override
+    public MultiselectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.glw_mult_select_item, parent, false);
+        MultiselectHolder holder = new MultiselectHolder(view);
+        return holder;
+    }
+
+
+    @Override
+    public void onBindViewHolder(MultiselectHolder holder, final int position) {
+        setData(holder, items.get(position), position);
+        if (onItemClickListener != null && !isNoClick) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onItemClickListener.onItemClick(v, position);
+                }
+            });
+
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    onItemClickListener.onItemLongClick(v, position);
+                    // Returning false leaves the long press unconsumed.
+                    return false;
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Both branches set background and text colour because a recycled holder keeps the look of the
+     * row it last showed.
+     */
+    public void setData(MultiselectHolder holder, String text, int position) {
+        if (positionSet.contains(position)) {
+            holder.itemView.setBackgroundResource(R.drawable.bg_shap_red);
+            holder.textView.setTextColor(context.getResources().getColor(R.color.white));
+        } else {
+            holder.itemView.setBackgroundResource(R.drawable.bg_shap_grey);
+            holder.textView.setTextColor(context.getResources().getColor(R.color.item_text_color));
+        }
+        holder.textView.setText(text);
+    }
+
+    public void remove(String item) {
+        items.remove(item);
+        notifyDataSetChanged();
+    }
+
+    public String getItem(int position) {
+        return items.get(position);
+    }
+
+    // Items at the selected positions
+    public List<String> getItems() {
+        // The result follows the set's iteration order, not list order. An empty set gives an
+        // empty list. Every index in the set must be below items.size().
+        List<String> list = new ArrayList<>();
+        for (Integer position : positionSet) {
+            list.add(items.get(position));
+        }
+        return list;
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+}

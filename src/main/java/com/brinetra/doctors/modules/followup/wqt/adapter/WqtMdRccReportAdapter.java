@@ -1,0 +1,32 @@
+package com.brinetra.doctors.modules.followup.wqt.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brinetra.doctors.R;
+import com.brinetra.doctors.modules.followup.glw.bean.Glw1Bean;
+import com.brinetra.doctors.utils.GlideUtils;
+import com.brinetra.doctors.utils.TimeUtil;
+import com.brinetra.doctors.utils.ufille.UFileOptions;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.util.List;
+
+/**
+ * RCC影像
+ */
+public class WqtMdRccReportAdapter extends BaseQuickAdapter<Glw1Bean.MedicalMaterialsListBean, BaseViewHolder> {
+    public WqtMdRccReportAdapter(int layoutResId, List<Glw1Bean.MedicalMaterialsListBean> data) {
+        super(layoutResId, data);
+    }
+
+    /**
+     * Binds one RCC image row. The path goes through UFileOptions.getAuthUrl and GlideUtils loads
+     * it into the rounded view. reportTime is shown via TimeUtil.utcTodate.
+     */
+    @Override
+    protected void convert(BaseViewHolder holder, Glw1Bean.MedicalMaterialsListBean medicalmaterialsBean) {
+        RoundedImageView roundedImageView = holder.getView(R.id.base_cancer_image);
+        GlideUtils.with(mContext, UFileOptions.getAuthUrl(medicalmaterialsBean.path),roundedImageView);
+        holder.setText(R.id.base_cancer_time, TimeUtil.utcTodate(medicalmaterialsBean.reportTime));
+    }
+}

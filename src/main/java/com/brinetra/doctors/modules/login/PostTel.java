@@ -1,0 +1,5 @@
+package com.brinetra.doctors.modules.login;
+
+public class PostTel {
+   public String tel;
+}

@@ -1,0 +1,4 @@
+package com.brinetra.doctors.modules.myinfor.bean.glwBean;
+
+public class CommonProblemBean {
+}

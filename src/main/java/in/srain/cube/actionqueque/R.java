@@ -1,0 +1,6 @@
+package in.srain.cube.actionqueque;
+
+public final class R {
+
+    private R() {};
+}
