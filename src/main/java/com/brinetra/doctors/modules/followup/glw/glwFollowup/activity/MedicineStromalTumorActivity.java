@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.brinetra.doctors.App;
@@ -41,60 +41,60 @@ public class MedicineStromalTumorActivity extends AppCompatActivity implements V
     RESTService service;
     private List<String> diagnosisDatas,lesionDatas,examinationDatas,treatmentDatas,phaseDatas;
     // 【检测项目信息区域】//
-    @Bind(R.id.common_patient_photo) CircleImageView infoPhoto;
-    @Bind(R.id.common_name) TextView infoName;
-    @Bind(R.id.common_item_nums) TextView infoNums;
-    @Bind(R.id.common_patient_category) TextView infoProject;
-    @Bind(R.id.common_patient_tel) TextView infoTel;
-    @Bind(R.id.common_patient_location) TextView infoLocation;
-    @Bind(R.id.glw_select_date) LinearLayout selectDate;
-    @Bind(R.id.first_time) TextView firstTime;
+    @BindView(R.id.common_patient_photo) CircleImageView infoPhoto;
+    @BindView(R.id.common_name) TextView infoName;
+    @BindView(R.id.common_item_nums) TextView infoNums;
+    @BindView(R.id.common_patient_category) TextView infoProject;
+    @BindView(R.id.common_patient_tel) TextView infoTel;
+    @BindView(R.id.common_patient_location) TextView infoLocation;
+    @BindView(R.id.glw_select_date) LinearLayout selectDate;
+    @BindView(R.id.first_time) TextView firstTime;
     // 【检测条件选择区域部分】//
-    @Bind(R.id.common_case_of_disease_title) TextView caseOfDieaseTitle;
-    @Bind(R.id.common_case_of_disease_state) TextView caseOfDieaseState;
-    @Bind(R.id.common_case_of_disease_switch) Switch caseOfDieaseSwitch;
+    @BindView(R.id.common_case_of_disease_title) TextView caseOfDieaseTitle;
+    @BindView(R.id.common_case_of_disease_state) TextView caseOfDieaseState;
+    @BindView(R.id.common_case_of_disease_switch) Switch caseOfDieaseSwitch;
     RecyclerView caseOfDieaseContent;
-    @Bind(R.id.common_reports_title) TextView reportTitle;
-    @Bind(R.id.common_reports_state) TextView reportState;
-    @Bind(R.id.common_reports_switch) Switch reportSwitch;
-    @Bind(R.id.common_layout_not_contain_copy) LinearLayout conditionsLayout;
-    @Bind(R.id.diagnosis_title) TextView diagnosisTitle;
-    @Bind(R.id.diagnosis_content) RecyclerView diagnosisContent;
+    @BindView(R.id.common_reports_title) TextView reportTitle;
+    @BindView(R.id.common_reports_state) TextView reportState;
+    @BindView(R.id.common_reports_switch) Switch reportSwitch;
+    @BindView(R.id.common_layout_not_contain_copy) LinearLayout conditionsLayout;
+    @BindView(R.id.diagnosis_title) TextView diagnosisTitle;
+    @BindView(R.id.diagnosis_content) RecyclerView diagnosisContent;
     private GlwSingleSelectAdapter dianosisAdapter;
-    @Bind(R.id.lesion_site_title) TextView lesionTitle;
-    @Bind(R.id.lesion_site_content) RecyclerView lesionContent;
+    @BindView(R.id.lesion_site_title) TextView lesionTitle;
+    @BindView(R.id.lesion_site_content) RecyclerView lesionContent;
     private GlwSingleSelectAdapter lesionAdapter;
-    @Bind(R.id.examination_title) TextView stromalTitle;
-    @Bind(R.id.examination_content_cd117) RecyclerView cd117Content;
-    @Bind(R.id.examination_content_cd117_title) TextView cd117Title;
+    @BindView(R.id.examination_title) TextView stromalTitle;
+    @BindView(R.id.examination_content_cd117) RecyclerView cd117Content;
+    @BindView(R.id.examination_content_cd117_title) TextView cd117Title;
     private GlwSingleSelectAdapter cd117Adapter;
-    @Bind(R.id.examination_content_cd34_title) TextView cd34Title;
-    @Bind(R.id.examination_content_cd34) RecyclerView cd34Content;
+    @BindView(R.id.examination_content_cd34_title) TextView cd34Title;
+    @BindView(R.id.examination_content_cd34) RecyclerView cd34Content;
     private GlwSingleSelectAdapter cd34Adapter;
-    @Bind(R.id.examination_content_dog1_title) TextView dog1Title;
-    @Bind(R.id.examination_content_dog1) RecyclerView dog1Content;
+    @BindView(R.id.examination_content_dog1_title) TextView dog1Title;
+    @BindView(R.id.examination_content_dog1) RecyclerView dog1Content;
     private GlwSingleSelectAdapter dog1Adapter;
-    @Bind(R.id.curative_effect_title) TextView treatmentTitle;
-    @Bind(R.id.curative_effect_content) RecyclerView treatmentContent;
+    @BindView(R.id.curative_effect_title) TextView treatmentTitle;
+    @BindView(R.id.curative_effect_content) RecyclerView treatmentContent;
     private GlwSingleSelectAdapter treatmentAdapter;
-    @Bind(R.id.phase_title) TextView phaseTitle;
-    @Bind(R.id.phase_content) RecyclerView phaseContent;
+    @BindView(R.id.phase_title) TextView phaseTitle;
+    @BindView(R.id.phase_content) RecyclerView phaseContent;
     private GlwSingleSelectAdapter phaseAdapter;
     /** 【服用格列卫选择区域】 */
-    @Bind(R.id.glw_content_taking_glw_title) TextView gleevecTitle;
-    @Bind(R.id.glw_content_taking_glw_state) TextView gleevecState;
-    @Bind(R.id.glw_content_taking_glw) Switch gleevecSwitch;
-    @Bind(R.id.glw_content_taking_glw_start_date_title) TextView firstTimeTitle;
-    @Bind(R.id.glw_content_taking_glw_start_date) EditText startDose;
-    @Bind(R.id.glw_content_taking_glw_total_date_title) TextView startDoseTitle;
-    @Bind(R.id.glw_content_taking_glw_total_date) EditText totalTime;
-    @Bind(R.id.glw_content_taking_glw_daily_dosage) EditText editDose;
-    @Bind(R.id.glw_edit_taking_glw_dosage) EditText detectionInput;
-    @Bind(R.id.glw_content_taking_glw_total_date_title_1) TextView totalTimeTitle;
+    @BindView(R.id.glw_content_taking_glw_title) TextView gleevecTitle;
+    @BindView(R.id.glw_content_taking_glw_state) TextView gleevecState;
+    @BindView(R.id.glw_content_taking_glw) Switch gleevecSwitch;
+    @BindView(R.id.glw_content_taking_glw_start_date_title) TextView firstTimeTitle;
+    @BindView(R.id.glw_content_taking_glw_start_date) EditText startDose;
+    @BindView(R.id.glw_content_taking_glw_total_date_title) TextView startDoseTitle;
+    @BindView(R.id.glw_content_taking_glw_total_date) EditText totalTime;
+    @BindView(R.id.glw_content_taking_glw_daily_dosage) EditText editDose;
+    @BindView(R.id.glw_edit_taking_glw_dosage) EditText detectionInput;
+    @BindView(R.id.glw_content_taking_glw_total_date_title_1) TextView totalTimeTitle;
     // 【报告单区域】//
-    @Bind(R.id.console_reports_content) RecyclerView reportContent;
+    @BindView(R.id.console_reports_content) RecyclerView reportContent;
     // 【按钮】//
-    @Bind(R.id.common_layout_submit_btn) TextView submitBtn;
+    @BindView(R.id.common_layout_submit_btn) TextView submitBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
