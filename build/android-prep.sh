@@ -35,7 +35,6 @@ rm -f "$classes/META-INF/MANIFEST.MF"
 [ "$mode" = main ] || exit 0
 
 extra=$(printf "%s\n" "${pkgs[@]}" | sort -u | paste -sd: -)
-echo "aapt: ${#pkgs[@]} AARs, extra packages: $extra"
 mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \

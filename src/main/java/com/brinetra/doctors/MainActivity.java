@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.brinetra.doctors.custom.ImageTextView.TImageBTextView;
 import com.brinetra.doctors.eventbus.Event;
 import com.brinetra.doctors.modules.doctor.DoctorFragment;
-import com.brinetra.doctors.modules.followup.djm.FragmentFollowDJM;
 import com.brinetra.doctors.modules.followup.glw.FragmentFollow;
 import com.brinetra.doctors.modules.message.fragment.MessageFragment;
 import com.brinetra.doctors.modules.myinfor.fragment.UserFragment;
@@ -31,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class MainActivity extends BaseAutoActivity {
     public TabLayout mTab;
     MessageFragment messageFragment;
-    FragmentFollowDJM mFragmentFollowdjm;
+    FragmentFollow mFragmentFollowdjm;
     FragmentFollow mFragmentFollow;
     DoctorFragment doctorFragment;
     UserFragment userFragment;
@@ -115,7 +114,7 @@ public class MainActivity extends BaseAutoActivity {
                         // takes effect the next time this tab is chosen.
                         if (App.projId.equals(Contacts.PRIJECT_DJM)) {
                             if (mFragmentFollowdjm == null)
-                                mFragmentFollowdjm = FragmentFollowDJM.newInstance();
+                                mFragmentFollowdjm = FragmentFollow.newInstance();
                             getSupportFragmentManager().beginTransaction().replace(R.id.container, mFragmentFollowdjm, "FragmentFollowDJM").commit();
                         } else {
                             if (mFragmentFollow == null)

@@ -21,7 +21,6 @@ import com.brinetra.doctors.downloads.interf.ICallbackResult;
 import com.brinetra.doctors.downloads.service.DownloadServices;
 import com.brinetra.doctors.eventbus.TabSelectedEvent;
 import com.brinetra.doctors.modules.doctor.DoctorFragment;
-import com.brinetra.doctors.modules.followup.djm.FragmentFollowDJM;
 import com.brinetra.doctors.modules.followup.glw.FragmentFollow;
 import com.brinetra.doctors.modules.message.fragment.MessageFragment;
 import com.brinetra.doctors.modules.myinfor.fragment.UserFragment;
@@ -128,7 +127,7 @@ public class UiMainActivity extends BaseAutoActivity {
             // App.projId must be non-null here. "0" selects FragmentFollowDJM for the second tab;
             // any other value selects FragmentFollow.
             if (App.projId.equals("0")) { //代教母
-                mFragments[SECOND] = FragmentFollowDJM.newInstance();
+                mFragments[SECOND] = FragmentFollow.newInstance();
             } else
                 mFragments[SECOND] = FragmentFollow.newInstance();
             mFragments[THIRD] = DoctorFragment.newInstance();

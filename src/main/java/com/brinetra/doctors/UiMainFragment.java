@@ -16,7 +16,6 @@ import com.brinetra.doctors.eventbus.ColumnEvent;
 import com.brinetra.doctors.eventbus.StartBrotherEvent;
 import com.brinetra.doctors.eventbus.TabSelectedEvent;
 import com.brinetra.doctors.modules.doctor.DoctorFragment;
-import com.brinetra.doctors.modules.followup.djm.FragmentFollowDJM;
 import com.brinetra.doctors.modules.followup.glw.FragmentFollow;
 import com.brinetra.doctors.modules.message.fragment.MessageFragment;
 import com.brinetra.doctors.modules.myinfor.fragment.UserFragment;
@@ -76,7 +75,7 @@ public class UiMainFragment extends SupportFragment {
             // App.projId must be non-null. "0" selects FragmentFollowDJM for the second tab on a
             // fresh start.
             if (App.projId.equals("0")) { //代教母
-                mFragments[SECOND] = FragmentFollowDJM.newInstance();
+                mFragments[SECOND] = FragmentFollow.newInstance();
             } else
                 mFragments[SECOND] = FragmentFollow.newInstance();
             mFragments[THIRD] = DoctorFragment.newInstance();
@@ -89,7 +88,7 @@ public class UiMainFragment extends SupportFragment {
         } else {
             mFragments[0] = MessageFragment.newInstance();
             if (App.projId.equals("1")) {
-                mFragments[SECOND] = FragmentFollowDJM.newInstance();
+                mFragments[SECOND] = FragmentFollow.newInstance();
             } else
                 mFragments[SECOND] = FragmentFollow.newInstance();
             mFragments[2] = DoctorFragment.newInstance();

@@ -1,0 +1,11 @@
+// Stand-in for the Hyphenate (Easemob) chat SDK (not served by any registry): plain stand-in, only the members this app calls.
+package com.hyphenate.chat;
+
+/**
+ * Groups are not kept here.
+ */
+public class EMGroupManager {
+
+    public void loadAllGroups() {
+    }
+}
