@@ -693,10 +693,13 @@ class Api {
         f.put("submit", parsed);
         f.put("checktime", now());
         boolean back = !empty(b.getString("isReturn")) || "3".equals(b.getString("medicalStatus"))
-                || !empty(b.getString("Reason")) || !empty(b.getString("medicalReason"));
-        f.put("status", back ? "2" : "1");
+                || !empty(b.getString("Reason")) || !empty(b.getString("medicalReason"))
+                || !empty(b.getString("videoReason")) || "2".equals(b.getString("isface"));
+        // A returned medical confirmation reads back as status "3", a returned follow-up as "2".
+        f.put("status", back ? ("2".equals(str(f, "type")) ? "3" : "2") : "1");
         String advice = b.getString("physicianOrder");
-        String reason = !empty(b.getString("Reason")) ? b.getString("Reason") : b.getString("medicalReason");
+        String reason = !empty(b.getString("Reason")) ? b.getString("Reason")
+                : !empty(b.getString("medicalReason")) ? b.getString("medicalReason") : b.getString("videoReason");
         putIf(f, "doctorAdvice", advice);
         putIf(f, "doctor_advice", advice);
         putIf(f, "reason", reason);
@@ -705,9 +708,20 @@ class Api {
                 "startDoseId"}) {
             putIf(f, k, b.getString(k));
         }
+        // The wqt/jkw screens read the verdicts back as hasreport/hasvideo and the start dose by name.
+        putIf(f, "hasreport", b.getString("isConfirmedCaseQualified"));
+        if ("1".equals(b.getString("isVideoFileQualified")) || "2".equals(b.getString("isVideoFileQualified"))) {
+            f.put("hasvideo", b.getString("isVideoFileQualified"));
+        }
+        putIf(f, "startDose", doseName(b.getString("startDoseId")));
         String total = b.getString("totaltime") != null ? b.getString("totaltime") : b.getString("totalTime");
         putIf(f, "totalTreatTime", total);
-        putIf(f, "MedicalInfo", b.getString("medicalInfo"));
+        if (b.getString("medicalInfo") != null) {
+            // The screens read it back as Medicaldetail.MedicalInfo.
+            JSONObject detail = new JSONObject(true);
+            detail.put("MedicalInfo", b.getString("medicalInfo"));
+            f.put("Medicaldetail", detail);
+        }
         JSONObject info = f.getJSONObject("CpapMedicalInfo");
         if (info == null) {
             info = new JSONObject(true);
@@ -723,7 +737,25 @@ class Api {
         putIf(info, "firstDiagnoseTime", b.getString("firstDiagnoseTime"));
         putIf(info, "treatStartTime", b.getString("treatStartTime"));
         putIf(info, "totalTreatTime", total);
+        // NewMedicialTRSActivity reads the total months back as aidTime.
+        putIf(info, "aidTime", total);
         return Resp.ok(msg("提交成功"));
+    }
+
+    /** The dose name of a dose id in any of the dose lists. */
+    private String doseName(String id) {
+        JSONObject all = data.getJSONObject("doses");
+        if (id == null || all == null) {
+            return null;
+        }
+        for (String key : all.keySet()) {
+            for (JSONObject d : each(all, key)) {
+                if (id.equals(d.getString("id"))) {
+                    return d.getString("dose");
+                }
+            }
+        }
+        return null;
     }
 
     /** Option lists for the medicine screens: the follow-up's own "options" or the data's defaults. */

@@ -26,6 +26,14 @@ public class SupportActivity extends AppCompatActivity {
     }
 
     /**
+     * The fragment of this class that loadMultipleRootFragment added (also after the activity is
+     * restored), or null.
+     */
+    public <T extends SupportFragment> T findFragment(Class<T> fragmentClass) {
+        return fragmentClass.cast(getSupportFragmentManager().findFragmentByTag(fragmentClass.getName()));
+    }
+
+    /**
      * The back key comes here first. The default pops the last fragment opened with start(),
      * or finishes the activity when there is none.
      */

@@ -138,13 +138,13 @@ public class UiMainActivity extends BaseAutoActivity {
                     mFragments[THIRD],
                     mFragments[FOURTH]);
         } else {
-            mFragments[0] = MessageFragment.newInstance();
+            mFragments[0] = findFragment(MessageFragment.class);
             if (App.projId.equals("1")) {
-                mFragments[SECOND] = FragmentFollow.newInstance();
+                mFragments[SECOND] = findFragment(FragmentFollow.class);
             } else
-                mFragments[SECOND] = FragmentFollow.newInstance();
-            mFragments[2] = DoctorFragment.newInstance();
-            mFragments[3] = UserFragment.newInstance();
+                mFragments[SECOND] = findFragment(FragmentFollow.class);
+            mFragments[2] = findFragment(DoctorFragment.class);
+            mFragments[3] = findFragment(UserFragment.class);
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 public class DialogUtils {
 
     /**
-     * 列表选择的回调，o 是选中项的 Integer 下标（没有选中为 -1）
+     * 列表选择的回调，o 是选中项的 Integer 下标
      */
     public interface IOnSelectedListener {
         void onSelected(Object o);
@@ -83,8 +83,8 @@ public class DialogUtils {
     }
 
     /**
-     * 单选列表。checked 是开始时选中的下标（-1 为不选）；按 ok 时把当前选中的下标交给 listener，
-     * 按 cancel 只关闭。
+     * 单选列表。checked 是开始时选中的下标（-1 为不选）；按 ok 时把当前选中的下标交给 listener
+     * （没有选中时只关闭），按 cancel 只关闭。
      */
     public static void showListDialog(Context context, String title, List<String> items, String ok, String cancel,
                                       final IOnSelectedListener listener, int checked) {
@@ -101,7 +101,9 @@ public class DialogUtils {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        listener.onSelected(selected[0]);
+                        if (selected[0] >= 0) {
+                            listener.onSelected(selected[0]);
+                        }
                     }
                 })
                 .setNegativeButton(cancel, new DialogInterface.OnClickListener() {

@@ -147,17 +147,20 @@ public class MyReceiver extends BroadcastReceiver {
                 else if (msg.msgType == 7) {//处方审批
 
                     // relationState 0 opens dose confirmation. Any other state opens the
-                    // prescription view with isShow "gone" and type "2". recipeId is sent as a
-                    // String, so relationId 42 becomes "42".
+                    // prescription view with isShow "gone" and type "2". The ids are sent as
+                    // Strings, so relationId 42 becomes "42".
                     if (msg.relationState == 0) {
                         mIntent.setComponent(new ComponentName(context, DoseConfirmationActivity.class));
-                        mIntent.putExtra("recipeId", msg.relationId + "");
+                        mIntent.putExtra("id", msg.relationId + "");
+                        mIntent.putExtra("msgId", msg.messageId + "");
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(mIntent);
                     }
                     else {
                         mIntent.setComponent(new ComponentName(context, MakesureEprescribingActivity.class));
                         mIntent.putExtra("recipeId", msg.relationId + "");
+                        mIntent.putExtra("chufangId", msg.relationId + "");
+                        mIntent.putExtra("msgId", msg.messageId + "");
                         mIntent.putExtra("isShow", "gone");
                         mIntent.putExtra("type", "2");
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -170,9 +173,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // reports false.
                 if (!NetUtils.isBackground(context)) {
                     mIntent.setComponent(new ComponentName(context, UiMainActivity.class));
-                    if (App.isDown) {
-                        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    }
+                    mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
                 }
             }

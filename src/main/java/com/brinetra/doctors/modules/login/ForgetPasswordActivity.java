@@ -153,6 +153,9 @@ public class ForgetPasswordActivity extends BaseAutoActivity implements View.OnC
                             } else if (App.projId.equals("5")) {
                                 SPUtils.put(ForgetPasswordActivity.this, "yrspassword", passwordString);
                                 SPUtils.put(ForgetPasswordActivity.this, "trspassword", passwordString);
+                            } else if (App.projId.equals("7") || App.projId.equals("8")) {
+                                SPUtils.put(ForgetPasswordActivity.this, "wqtpassword", passwordString);
+                                SPUtils.put(ForgetPasswordActivity.this, "jkwpassword", passwordString);
                             }
                             finish();
                         }

@@ -89,7 +89,7 @@ public class EntrustApplyActivity extends BaseAutoActivity implements View.OnCli
     }
 
     private void getEntrustMessageJumpPage(int entrustId) {
-        restService.getDoctorEntrust("1").enqueue(new Callback<DoctorEntrustDetailsBean>() {
+        restService.getDoctorEntrust(entrustId + "").enqueue(new Callback<DoctorEntrustDetailsBean>() {
             @Override
             public void onResponse(Call<DoctorEntrustDetailsBean> call, Response<DoctorEntrustDetailsBean> response) {
                 // A non-200 code shows a no-data toast and leaves the fields as laid out. A
@@ -135,7 +135,7 @@ public class EntrustApplyActivity extends BaseAutoActivity implements View.OnCli
      * stays here and can retry.
      */
     private void doctorReplyEntrust(String status) {
-        restService.CpapDoctorEntrust("1", status).enqueue(new Callback<Object>() {
+        restService.CpapDoctorEntrust(entrustId + "", status).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.code() == 200) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.brinetra.doctors.BaseAutoActivity;
 import com.brinetra.doctors.R;
 import com.brinetra.doctors.modules.myinfor.bean.MyPatienBean;
+import com.brinetra.doctors.utils.StringUtils;
 
 /**
  * Read-only view of one patient handed over by the caller.
@@ -44,22 +45,22 @@ public class FollowRecordActivity extends BaseAutoActivity {
         if (myPatienBean !=null) {
             String nichname = myPatienBean.name;
             personal_nickname.setText(nichname);
-            String project= myPatienBean.name;
+            String project= myPatienBean.projectName;
             personal_project.setText(project);
-            // Gender is matched by its string form: 0 gives 男, 1 gives 女, and any other value,
+            // Gender is matched by its string form: 0 gives 女, 1 gives 男, and any other value,
             // such as 2, gives 保密.
             String sex= String.valueOf(myPatienBean.gender);
             if(sex.equals("0")){
-                personal_sex.setText("男");
-            }else if(sex.equals("1")){
                 personal_sex.setText("女");
+            }else if(sex.equals("1")){
+                personal_sex.setText("男");
             }else {
                 personal_sex.setText("保密");
             }
             String age_s= String.valueOf(myPatienBean.age);
             // For example, age 35 displays as "35岁".
             personal_ages.setText(age_s+"岁");
-            String type= myPatienBean.name;
+            String type= StringUtils.statusToString(myPatienBean.applyStatus);
             tv_type.setText(type);
             String address=myPatienBean.address;
             personal_location.setText(address);

@@ -348,6 +348,8 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
         first_time = (TextView)findViewById(R.id.first_time);
         lately_time = (TextView)findViewById(R.id.lately_time);
         box_number = (TextView)findViewById(R.id.box_number);
+        lay_start_dose = (LinearLayout)findViewById(R.id.lay_start_dose);
+        lay_start_dose_div = findViewById(R.id.lay_start_dose_div);
         frist_tv = (TextView)findViewById(R.id.frist_tv);
         personal_listview = (ListViewFinal)findViewById(R.id.personal_listview);
 
@@ -361,12 +363,13 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
         face_model = (RecyclerView) headView.findViewById(R.id.face_model);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         face_model.setLayoutManager(manager);
-        switch_load_video.setOnCheckedChangeListener(switchListener);
         bt_more.setOnClickListener(this);
         // The header is added here, before initAdapter sets the list's adapter.
         personal_listview.addHeaderView(headView);
         personal_refresh_layout = (SwipeRefreshLayoutFinal)findViewById(R.id.personal_refresh_layout);
         setPatientInfo(myPatienBean);
+        // Registered after setPatientInfo, so setting the switch from the patient sends no request.
+        switch_load_video.setOnCheckedChangeListener(switchListener);
         medical.setOnClickListener(this);
 
         // In project "4", aidmodelId "19" switches the first-time field to the diagnosis date.
@@ -466,11 +469,12 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
                 bean.telephone=myPatienBean.telephone;
                 bean.diseaseId = myPatienBean.diseaseId;
                 bean.applyId = myPatienBean.applyId;
+                bean.id = myPatienBean.applyId;
                 Intent  intent1=new Intent();
                 intent1.putExtra("datas",bean);
                 intent1.putExtra("type","2");
                 intent1.putExtra("isMsg", true);
-                intent1.putExtra("isfirst", myPatienBean.isfirst);
+                intent1.putExtra("isfirst", "1".equals(myPatienBean.isfirst));
                 // The isfirst value is kept in Contacts.is_first as well as in the intent extra.
                 Contacts.is_first = myPatienBean.isfirst;
                 Logger.d("App.projId:  " + App.projId);
@@ -510,8 +514,10 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
                         } else {
                             intent1.setClass(PersonalDataActivity.this, MedicalABTActivity2_2.class);
                         }
+                    } else {
+                        intent1.setClass(PersonalDataActivity.this, MedicalABTActivity2_2.class);
                     }
-                }else if(App.projId.equals("5")){
+                }else if(App.projId.equals("5") || App.projId.equals("9")){
                     intent1.setClass(PersonalDataActivity.this,NewMedicialTRSActivity.class);
                 }else if(App.projId.equals("7")){
                     intent1.setClass(PersonalDataActivity.this,WQTMedicineActivity.class);
@@ -540,6 +546,7 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
 
             @Override
             public void onRefresh() {
+                index = 1;
                 getFollowHistory(1, "10");
             }
         });

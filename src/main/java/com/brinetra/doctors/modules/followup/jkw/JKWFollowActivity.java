@@ -186,10 +186,9 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
         initRecycler();
         initSizeCheckbox();
         initSwitch();
-        // Fills doseMap and doseIdMap, which setHistoryData and setSubmitData read; both requests
-        // are enqueued together.
+        // Fills doseMap and doseIdMap, which setHistoryData and setSubmitData read; the details
+        // are asked for once the doses are in.
         apiGetDose();
-        apiGetFollowDetails();
     }
 
     private void initHeader() {
@@ -219,11 +218,13 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
                         doseIdMap.put(bean.id, bean.dose);
                     }
                 }
+                apiGetFollowDetails();
             }
 
             @Override
             public void onFailure(Call<List<DoBean>> call, Throwable t) {
                 DialogUtils.showErrorDialog(JKWFollowActivity.this, "剂量获取失败");
+                apiGetFollowDetails();
             }
         });
     }
@@ -387,12 +388,12 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
             if (mi.againDosage != null) {
 
                 // The saved value is a dose id, not a label; it is turned back into a label
-                // through doseIdMap, which apiGetDose fills.
+                // through doseIdMap, which apiGetDose fills. An id not in it selects no row.
                 if (mi.againDosage.value != null) {
                     String s = doseIdMap.get(mi.againDosage.value);
                     int size = doseList.size();
                     for (int i = 0; i < size; i++) {
-                        if (s.equals(doseList.get(i))) {
+                        if (doseList.get(i).equals(s)) {
                             mDoseAdapter.layoutPosition = i;
                         }
                     }
@@ -765,13 +766,15 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
         submit.medicalInfo = inner;
         // "1" means qualified and "2" means unqualified.
         submit.isConfirmedCaseQualified = mMaterialSwitch.isChecked() ? "1" : "2";
+        // "0" when no video is shown, as WqtFollowActivity sends it.
+        submit.isVideoFileQualified = videoLay.isShown() ? (mVideoSwitch.isChecked() ? "1" : "2") : "0";
         submit.type = "1";
         submit.diseaseId = result.disease_id;
         // A blank or whitespace-only order is sent as null, not as an empty string.
         submit.physicianOrder = TextUtils.isEmpty(mDocInput.getText().toString().trim()) ? null : mDocInput.getText().toString().trim();
-        // For unqualified materials, the reason and its isReturn code are sent and the medical
-        // info is dropped.
-        if (!mMaterialSwitch.isChecked()) {
+        // For unqualified materials or video, the reason and its isReturn code are sent and the
+        // medical info is dropped.
+        if (!mMaterialSwitch.isChecked() || !mVideoSwitch.isChecked()) {
             //不合格
             submit.Reason = mReasonAdapter.getText();
             submit.isReturn = mReasonAdapter.getTextType();
@@ -842,7 +845,7 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
      * 提交校验
      */
     private boolean couldSubmit() {
-        if (mMaterialSwitch.isChecked()) {
+        if (mMaterialSwitch.isChecked() && mVideoSwitch.isChecked()) {
             //合格
             if (mDisResultAdapter.getText().isEmpty()) {
                 Toast.makeText(this, "请选择疾病诊断", Toast.LENGTH_SHORT).show();

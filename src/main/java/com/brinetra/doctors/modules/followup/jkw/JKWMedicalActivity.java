@@ -206,9 +206,8 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
         initRecycler();
         initSwitch();
         initSizeCheckbox();
-        // Both requests are enqueued back to back. Their callbacks can arrive in either order.
+        // The record is asked for once the doses are in, so a saved dose id can be shown by name.
         apiGetDose();
-        getMedicineData();
     }
 
     private void initSizeCheckbox() {
@@ -227,12 +226,14 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
                         doseIdMap.put(bean.id,bean.dose);
                     }
                 }
+                getMedicineData();
             }
 
             @Override
             public void onFailure(Call<List<DoBean>> call, Throwable t) {
                 Logger.d(t.toString());
                 DialogUtils.showErrorDialog(JKWMedicalActivity.this, "剂量获取失败");
+                getMedicineData();
             }
         });
 
@@ -252,13 +253,14 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
                     if (result.CpapMedicalInfo != null) {
                         // isonline "0" hides the online section and leaves the offline text
                         // showing. Any other value hides the offline text, builds the material
-                        // lists, and, unless status is "1", fills the form from the saved record.
+                        // lists, and, unless CpapMedicalInfo.status is "1" (open), fills the form
+                        // from the saved record.
                         if (result.CpapMedicalInfo.isonline.equals("0")) {
                             mOnline.setVisibility(View.GONE);
                         } else {
                             mOutline.setVisibility(View.GONE);
                             initRccMaterials(result);
-                            if (!result.status.equals("1")) {
+                            if (!"1".equals(result.CpapMedicalInfo.status)) {
                                 setHistoryMedicine(result);
                             }
                         }
@@ -343,7 +345,6 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
         if (info != null) {
             if (info.medicalcheck != null) {
                 if (info.medicalcheck.value != null && info.medicalcheck.value.size() != 0) {
-                    disResultList = info.medicalcheck.value;
                     for (int i = 0,k=disResultList.size(); i < k; i++) {
 
                         // Compares every row against the first stored diagnosis. The last matching
@@ -447,10 +448,9 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
 
             if (info.againDosage!=null){
                 if (info.againDosage.value!=null){
-                    // againDosage stores a dose id, not its text. doseIdMap is filled only by
-                    // apiGetDose, which runs alongside getMedicineData with no ordering between
-                    // them. If the dose list has not arrived yet, currentDose is null and no row
-                    // is selected.
+                    // againDosage stores a dose id, not its text. doseIdMap is filled by apiGetDose
+                    // before getMedicineData runs. An id missing from it (or a failed dose list)
+                    // gives null, and no row is selected.
                     String currentDose = doseIdMap.get(info.againDosage.value);
                     if (currentDose!=null){
                         for (int i=0,j=doseList.size();i<j;i++){
@@ -803,17 +803,16 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        // The positive and negative boxes for each gene work as a pair: checking one unchecks its
-        // partner, and that partner's listener then runs with b false and sets the same proofList
-        // field to null. The value left in proofList therefore depends on the order in which these
-        // listeners fire.
+        // The positive and negative boxes for each gene work as a pair: checking one first unchecks
+        // its partner, whose listener then runs with b false and clears the proofList field, and
+        // then writes its own value into that field.
         JAK2V617FCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     proofList.JAK2V617F = null;
-                    proofList.JAK2V617F = "阳性";
                     jak2v617f_check_negative.setChecked(!b);
+                    proofList.JAK2V617F = "阳性";
 
                 }else{
                     proofList.JAK2V617F = null;
@@ -826,8 +825,8 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     proofList.JAK2V617F = null;
-                    proofList.JAK2V617F = "阴性";
                     JAK2V617FCheck.setChecked(!b);
+                    proofList.JAK2V617F = "阴性";
                 }else{
                     proofList.JAK2V617F = null;
                 }
@@ -839,8 +838,8 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     proofList.MPL = null;
-                    proofList.MPL = "阳性";
                     mpl_check_negative.setChecked(!b);
+                    proofList.MPL = "阳性";
                 }else{
                     proofList.MPL = null;
                 }
@@ -851,8 +850,8 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     proofList.MPL = null;
-                    proofList.MPL = "阴性";
                     mplCheck.setChecked(!b);
+                    proofList.MPL = "阴性";
                 }else{
                     proofList.MPL = null;
                 }
@@ -863,8 +862,8 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     proofList.CALR = null;
-                    proofList.CALR = "阳性";
                     carl_check_negative.setChecked(!b);
+                    proofList.CALR = "阳性";
                 }else{
                     proofList.CALR = null;
                 }
@@ -875,8 +874,8 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     proofList.CALR = null;
-                    proofList.CALR = "阴性";
                     carlCheck.setChecked(!b);
+                    proofList.CALR = "阴性";
                 }else{
                     proofList.CALR = null;
                 }

@@ -303,10 +303,11 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
             @Override
             public void onItemClick(View view, String data, int position) {
                 // "其他" sets Reason only after the dialog is confirmed with text. Otherwise the
-                // previous Reason stays.
-                if (strings.get(position).equals("其他")) {
+                // previous Reason stays. A second tap clears the choice: the adapter then reports ""
+                // with position -1, and Reason becomes "".
+                if (data.equals("其他")) {
                     showInputDialog();
-                } else submitData.Reason = strings.get(position);
+                } else submitData.Reason = data;
 
             }
         });
@@ -713,50 +714,55 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
 
             // Everything after this, from specimen through ECOG and the evaluation switches, is
             // restored only when gene detection was stored as "是". With "否", only the switch is
-            // reset and those fields keep their defaults.
-            if (trsMaterial.geneDetection.value.equals("是")) {
+            // reset and those fields keep their defaults. Project "9" stores the test as egfrExamine
+            // (and the regimen as trxsNumber) and has no specimen, method or TKI rows.
+            boolean egfr = App.projId.equals("9");
+            if ((egfr ? trsMaterial.egfrExamine.getValue() : trsMaterial.geneDetection.value).equals("是")) {
                 m970Switch.setChecked(true);
-                List<String> standFromValues = trsMaterial.geneDetection.checkFrom.value;
-                int valueSize = standFromValues.size();
-                int specimenSize;
-                for (int i = 0; i < valueSize; i++) {
-                    String value = standFromValues.get(i);
-                    specimenSize = mSpecimenList.size();
-                    for (int j = 0; j < specimenSize; j++) {
-                        if (mSpecimenList.get(j).equals(value)) {
-                            mSpecimenSet.add(j);
-                        }
-                        // This check sits inside the inner loop, so it repeats once per option. It
-                        // only shows the input and fills it with the stored "其他" text.
-                        if (value.equals("其他")) {
-                            mSpecimenInput.setVisibility(View.VISIBLE);
-                            mSpecimenInput.setText(trsMaterial.geneDetection.checkFrom.other);
+                if (!egfr) {
+                    List<String> standFromValues = trsMaterial.geneDetection.checkFrom.value;
+                    int valueSize = standFromValues.size();
+                    int specimenSize;
+                    for (int i = 0; i < valueSize; i++) {
+                        String value = standFromValues.get(i);
+                        specimenSize = mSpecimenList.size();
+                        for (int j = 0; j < specimenSize; j++) {
+                            if (mSpecimenList.get(j).equals(value)) {
+                                mSpecimenSet.add(j);
+                            }
+                            // This check sits inside the inner loop, so it repeats once per option. It
+                            // only shows the input and fills it with the stored "其他" text.
+                            if (value.equals("其他")) {
+                                mSpecimenInput.setVisibility(View.VISIBLE);
+                                mSpecimenInput.setText(trsMaterial.geneDetection.checkFrom.other);
+                            }
                         }
                     }
-                }
-                mSpecimenAdapter.notifyDataSetChanged();
+                    mSpecimenAdapter.notifyDataSetChanged();
 
-                List<String> methodValues = trsMaterial.geneDetection.checkMethod.value;
-                int valueSize1 = methodValues.size();
-                int methodSize;
-                for (int i = 0; i < valueSize1; i++) {
-                    String value = methodValues.get(i);
-                    methodSize = mMethodList.size();
-                    for (int j = 0; j < methodSize; j++) {
-                        if (mMethodList.get(j).equals(value)) {
-                            mMethodSet.add(j);
-                        }
-                        if (value.equals("其他")) {
-                            mMethodInput.setVisibility(View.VISIBLE);
-                            mMethodInput.setText(trsMaterial.geneDetection.checkMethod.other);
+                    List<String> methodValues = trsMaterial.geneDetection.checkMethod.value;
+                    int valueSize1 = methodValues.size();
+                    int methodSize;
+                    for (int i = 0; i < valueSize1; i++) {
+                        String value = methodValues.get(i);
+                        methodSize = mMethodList.size();
+                        for (int j = 0; j < methodSize; j++) {
+                            if (mMethodList.get(j).equals(value)) {
+                                mMethodSet.add(j);
+                            }
+                            if (value.equals("其他")) {
+                                mMethodInput.setVisibility(View.VISIBLE);
+                                mMethodInput.setText(trsMaterial.geneDetection.checkMethod.other);
+                            }
                         }
                     }
+                    mMethodAdapter.notifyDataSetChanged();
                 }
-                mMethodAdapter.notifyDataSetChanged();
 
                 int resultSize = mResultsList.size();
                 for (int i = 0; i < resultSize; i++) {
-                    if (mResultsList.get(i).equals(trsMaterial.geneDetection.checkOver.value)) {
+                    if (mResultsList.get(i).equals(egfr ? trsMaterial.egfrExamine.getCheckOver().getValue()
+                            : trsMaterial.geneDetection.checkOver.value)) {
                         mResultsAdapter.layoutPosition = i;
                         mResultsAdapter.notifyDataSetChanged();
                     }
@@ -770,43 +776,52 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
                     }
                 }
 
-                int tkiSize = mTkiEgfrList.size();
-                for (int i = 0; i < tkiSize; i++) {
-                    if (mTkiEgfrList.get(i).equals(trsMaterial.isChemotherapy.mutationType.value)) {
-                        mTkiEgfrAdapter.layoutPosition = i;
-                        mTkiEgfrAdapter.notifyDataSetChanged();
-                        if (mTkiEgfrList.get(i).equals("其他")) {
-                            mTkiEgfrInput.setVisibility(View.VISIBLE);
-                            mTkiEgfrInput.setText(trsMaterial.isChemotherapy.mutationType.other);
+                if (egfr) {
+                    for (int i = 0; i < regimenList.size(); i++) {
+                        if (regimenList.get(i).equals(trsMaterial.trxsNumber.value)) {
+                            mRegimenAdapter.layoutPosition = i;
+                            mRegimenAdapter.notifyDataSetChanged();
                         }
                     }
-                }
-
-                List<String> drugValues = trsMaterial.isChemotherapy.therapeuticDrug.value;
-                int valueSize2 = drugValues.size();
-                int drugSize;
-                for (int i = 0; i < valueSize2; i++) {
-                    String value = drugValues.get(i);
-                    drugSize = mDrugList.size();
-                    for (int j = 0; j < drugSize; j++) {
-                        if (mDrugList.get(j).equals(value)) {
-                            mDrugSet.add(j);
-                        }
-                        if (value.equals("其他")) {
-                            mDrupInput.setVisibility(View.VISIBLE);
-                            mDrupInput.setText(trsMaterial.isChemotherapy.therapeuticDrug.other);
+                } else {
+                    int tkiSize = mTkiEgfrList.size();
+                    for (int i = 0; i < tkiSize; i++) {
+                        if (mTkiEgfrList.get(i).equals(trsMaterial.isChemotherapy.mutationType.value)) {
+                            mTkiEgfrAdapter.layoutPosition = i;
+                            mTkiEgfrAdapter.notifyDataSetChanged();
+                            if (mTkiEgfrList.get(i).equals("其他")) {
+                                mTkiEgfrInput.setVisibility(View.VISIBLE);
+                                mTkiEgfrInput.setText(trsMaterial.isChemotherapy.mutationType.other);
+                            }
                         }
                     }
-                }
-                mDrugAdapter.notifyDataSetChanged();
 
-                // Empty stored times leave the date fields unchanged.
-                if (!trsMaterial.isChemotherapy.timeTRS.beginTime.isEmpty()) {
-                    mTkiFirstTime.setText(trsMaterial.isChemotherapy.timeTRS.beginTime);
-                }
+                    List<String> drugValues = trsMaterial.isChemotherapy.therapeuticDrug.value;
+                    int valueSize2 = drugValues.size();
+                    int drugSize;
+                    for (int i = 0; i < valueSize2; i++) {
+                        String value = drugValues.get(i);
+                        drugSize = mDrugList.size();
+                        for (int j = 0; j < drugSize; j++) {
+                            if (mDrugList.get(j).equals(value)) {
+                                mDrugSet.add(j);
+                            }
+                            if (value.equals("其他")) {
+                                mDrupInput.setVisibility(View.VISIBLE);
+                                mDrupInput.setText(trsMaterial.isChemotherapy.therapeuticDrug.other);
+                            }
+                        }
+                    }
+                    mDrugAdapter.notifyDataSetChanged();
 
-                if (!trsMaterial.isChemotherapy.timeTRS.endTime.isEmpty()) {
-                    mTkiLastTime.setText(trsMaterial.isChemotherapy.timeTRS.endTime);
+                    // Empty stored times leave the date fields unchanged.
+                    if (!trsMaterial.isChemotherapy.timeTRS.beginTime.isEmpty()) {
+                        mTkiFirstTime.setText(trsMaterial.isChemotherapy.timeTRS.beginTime);
+                    }
+
+                    if (!trsMaterial.isChemotherapy.timeTRS.endTime.isEmpty()) {
+                        mTkiLastTime.setText(trsMaterial.isChemotherapy.timeTRS.endTime);
+                    }
                 }
 
                 if (trsMaterial.imagingExamination.value.equals("是")) {

@@ -129,6 +129,8 @@ public class LookFollowListActivity extends BaseAutoActivity {
         empty = (FrameLayout) findViewById(R.id.empty);
         content = (TextView) findViewById(R.id.content);
         commont = (TextView) findViewById(R.id.commont);
+        ctListView = (RecyclerView) findViewById(R.id.ct_list_view);
+        liverListView = (RecyclerView) findViewById(R.id.liver_list_view);
 
         // Each picture list needs its own layout manager, because a RecyclerView cannot share one
         // with another RecyclerView.

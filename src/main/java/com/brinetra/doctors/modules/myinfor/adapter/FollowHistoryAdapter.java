@@ -17,6 +17,7 @@ import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.FollowProt
 import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.FollowStromalTumorActivity;
 import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.GlwNewDiseaseActivity;
 import com.brinetra.doctors.modules.followup.jkw.JKWFollowActivity;
+import com.brinetra.doctors.modules.followup.trs.NewMedicialTRSActivity;
 import com.brinetra.doctors.modules.followup.wqt.activity.WqtFollowActivity;
 import com.brinetra.doctors.modules.followup.yrs.activity.FollowTRSActivity;
 import com.brinetra.doctors.modules.followup.yrs.activity.FollowYRSActivity;
@@ -99,8 +100,9 @@ public class FollowHistoryAdapter extends CommonAdapter<FollowHistoryBean> {
                 Intent intent = new Intent();
                 intent.putExtra("datas", bean2);
                 intent.putExtra("type", "1");
-                // An empty isfirst goes into the extra as "" but into Contacts.is_first as "0".
-                intent.putExtra("isfirst", TextUtils.isEmpty(bean2.isfirst) ? "" : bean2.isfirst);
+                // The extra is true only for isfirst "1"; an empty isfirst goes into
+                // Contacts.is_first as "0".
+                intent.putExtra("isfirst", "1".equals(bean2.isfirst));
                 // A disease name containing "Ph+ALL" always sets Contacts.is_first to "1",
                 // whatever isfirst holds. This static value is set before the activity starts.
                 if (myPatienBean.diseaseName.contains("Ph+ALL")) {
@@ -144,8 +146,10 @@ public class FollowHistoryAdapter extends CommonAdapter<FollowHistoryBean> {
                     intent.setClass(mContext, WqtFollowActivity.class);
                 } else if (App.projId.equals("8")) {
                     intent.setClass(mContext, JKWFollowActivity.class);
+                } else if (App.projId.equals("9")) {
+                    intent.setClass(mContext, NewMedicialTRSActivity.class);
                 }
-                // The intent has a target class only for projects "1"–"5", "7" and "8".
+                // The intent has a target class only for projects "1"–"5", "7", "8" and "9".
                 mContext.startActivity(intent);
             }
         });

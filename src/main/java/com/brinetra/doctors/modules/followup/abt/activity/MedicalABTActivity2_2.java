@@ -791,7 +791,7 @@ public class MedicalABTActivity2_2 extends AppCompatActivity implements View.OnC
      * Toggles one transfer site. positionSetT is the same set handed to transferAdapter, so the
      * adapter redraws from it after notifyDataSetChanged. alT keeps click order and is stored by
      * reference in medicalAbt.transferSite, so later toggles change the stored value too. check()
-     * requires alT to be non-empty.
+     * requires alT to be non-empty while the metastases switch is on.
      */
     private void addOrRemoveTransfer(int position) {
         if (positionSetT.contains(position)) {//删除position

@@ -943,7 +943,7 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
      * Toggles one transfer site. positionSetT is the same set handed to transferAdapter, so the
      * adapter redraws from it after notifyDataSetChanged. alT keeps click order and is stored by
      * reference in medicalAbt.transferSite, so later toggles change the stored value too. check()
-     * requires alT to be non-empty.
+     * requires alT to be non-empty while the metastases switch is on.
      */
     private void addOrRemoveTransfer(int position) {
         if (positionSetT.contains(position)) {//删除position
@@ -1632,9 +1632,8 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
     提交参数
      */
     private String setJson() {
-        // firstDiagnoseTime is always sent as null. The treatment start date is sent as the text
-        // shown on screen.
-        sbumitAbt.firstDiagnoseTime = null;
+        // Both dates are sent as the text shown on screen.
+        sbumitAbt.firstDiagnoseTime = firstTimeM.getText().toString();
         sbumitAbt.treatStartTime = glw_start_time_m.getText().toString();
         // "其他" and value2 are written only while the free-text option is active. The "腺癌" value is
         // set at click time instead.
@@ -1743,7 +1742,7 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
         } else if (isCheckOther && StringUtils.et(other_et)) {
             T.showShort(this, "请输入病理类型");
             isOrNoSubim = false;
-        } else if (alT.size() == 0) {
+        } else if (transfer_switch.isChecked() && alT.size() == 0) {//有转移灶时必填
             T.showShort(this, "请选择转移部位");
             isOrNoSubim = false;
         } else if (!isRAS) {

@@ -861,10 +861,9 @@ public class MedicalABTActivityAgain extends AppCompatActivity implements View.O
      * 描述：上传参数模板
      */
     private String setJson() {
-        // Both dates are always sent as null; the dates shown in the text views are never copied
-        // into the payload.
-        sbumitAbt.firstDiagnoseTime = null;
-        sbumitAbt.treatStartTime = null;
+        // Both dates are sent as the text shown on screen.
+        sbumitAbt.firstDiagnoseTime = firstTimeM.getText().toString();
+        sbumitAbt.treatStartTime = glw_start_time_m.getText().toString();
 
         //实验和影像
         medicalAbt.laboratoryAndImaging.title = "实验室和影像检查";

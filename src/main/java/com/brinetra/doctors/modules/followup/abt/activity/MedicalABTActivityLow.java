@@ -1567,14 +1567,13 @@ public class MedicalABTActivityLow extends AppCompatActivity implements View.OnC
     /**
      * Builds the submission payload. The medical answers are serialised to a JSON string and
      * stored in sbumitAbt.medicalInfo, so the outer JSON carries them as one nested string.
-     * treatStartTime is always sent as null, and firstDiagnoseTime is the raw text of the date
-     * label.
+     * Both dates are sent as the raw text of their date labels.
      */
     private String setJson() {
 
         sbumitAbt.firstDiagnoseTime = firstTimeM.getText().toString();
 
-        sbumitAbt.treatStartTime = null;
+        sbumitAbt.treatStartTime = glw_start_time_m.getText().toString();
 
         /*病理类型*/
         if (isCheckOther) {
@@ -1680,7 +1679,7 @@ public class MedicalABTActivityLow extends AppCompatActivity implements View.OnC
             T.showShort(this, "请输入目前肿瘤TNM分期");
             isOrNoSubim = false;
             return;
-        } else if (!(alT.size() > 0)) {
+        } else if (transfer_switch.isChecked() && !(alT.size() > 0)) {//有转移灶时必填
             T.showShort(this, "请选择转移部位");
             isOrNoSubim = false;
             return;

@@ -297,6 +297,9 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
         diseaseId = getIntent().getStringExtra("diseaseId");//1:肝癌，2：肾癌
         whichFragment = getIntent().getStringExtra("which");
         initView();
+        // The reason list starts empty so the continue switch works before any options are set.
+        setSelectReasonListView(new ArrayList<FollowInfoBean.Option>());
+        initData();
         Handler mainHandler = new Handler();
         mainHandler.postDelayed(new Runnable() {
             @Override

@@ -245,6 +245,9 @@ public class MedicineDetailsActivity extends BaseAutoActivity implements View.On
         diseaseId = getIntent().getStringExtra("diseaseId");//疾病类型 (1：肝癌  2：肾癌)
         initPatientInfoView();
         initView();
+        // The reason list starts empty so the dose-conformity switch works before any options are set.
+        setSelectReasonListView(new ArrayList<MedicineInfoBean.Option>());
+        initData();
 
     }
 
@@ -628,8 +631,7 @@ public class MedicineDetailsActivity extends BaseAutoActivity implements View.On
                             changeSwitchText(base_accord_switch_tv, "是", "#60FE05");
 
                             // Choosing "conforms" drops any earlier reason and clears the list
-                            // highlight; -1 selects no row. disagreeAdapter must already be set by
-                            // setSelectReasonListView before this switch can be toggled.
+                            // highlight; -1 selects no row.
                             disagreeReason = "";
                             noAgreeReason = "";
                             disagreeAdapter.setSelectItem(-1);

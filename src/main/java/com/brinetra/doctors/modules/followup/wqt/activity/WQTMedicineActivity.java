@@ -262,15 +262,15 @@ public class WQTMedicineActivity extends AppCompatActivity implements View.OnCli
                             result.ispoor = TextUtils.isEmpty(result.ispoor) ? "" : result.ispoor;
                             if (result.CpapMedicalInfo != null) {
                                 // "0" hides the online section. Any other value hides the offline
-                                // one and fills the report galleries. Unless status is "1", it
-                                // also shows the saved record read-only. A missing CpapMedicalInfo
-                                // is handled like "0".
+                                // one and fills the report galleries. Unless CpapMedicalInfo.status
+                                // is "1" (open), it also shows the saved record read-only. A missing
+                                // CpapMedicalInfo is handled like "0".
                                 if (result.CpapMedicalInfo.isonline.equals("0")) {
                                     mOnLine.setVisibility(View.GONE);
                                 } else {
                                     mOutLine.setVisibility(View.GONE);
                                     initRccMaterials(result); //线上显示rcc 历史数据与医学材料
-                                    if (!result.status.equals("1")) {
+                                    if (!"1".equals(result.CpapMedicalInfo.status)) {
                                         setHistoryMedicine(result);
                                     }
                                 }
@@ -350,8 +350,11 @@ public class WQTMedicineActivity extends AppCompatActivity implements View.OnCli
             }
             mNextDoseAdapter.notifyDataSetChanged();
         }
-        // This is applied after the three report switches. If their listeners run,
-        // showOrHideLayout resets mCompliantSwitch, so setting the stored value last keeps it.
+        if (medical.renalCellCarcinoma != null) {
+            mDiagnosisSwitch.setChecked(medical.renalCellCarcinoma.value.equals("是"));
+        }
+        // This is applied after the three report switches and the diagnosis. If their listeners
+        // run, showOrHideLayout resets mCompliantSwitch, so setting the stored value last keeps it.
         // Only the exact value "是" turns it on; setSubmitData writes "是" or "否".
         if (medical.isStandard.value.equals("是")) {
             mCompliantSwitch.setChecked(true);
@@ -822,15 +825,16 @@ public class WQTMedicineActivity extends AppCompatActivity implements View.OnCli
     }
 
     private boolean couldSubmit() {
-        // Patients with ispoor "1" may leave the start date empty; dose and effect are required
-        // either way.
+        // Patients with ispoor "1" may leave the start date empty; the dose is required either way,
+        // the effect only when all five checks pass (the compliance switch stays on only then),
+        // since its list is hidden otherwise.
         if (!result.ispoor.equals("1") && firstDateIsEmpty()) {
             Toast.makeText(this, "请选择开始治疗时间", Toast.LENGTH_SHORT).show();
             return true;
         } else if (startTimeIsEmpty()) {
             Toast.makeText(this, "请选择开始服用剂量", Toast.LENGTH_SHORT).show();
             return true;
-        } else if (effectIsEmpty()) {
+        } else if (effectIsEmpty() && mCompliantSwitch.isChecked()) {
             Toast.makeText(this, "请选择治疗效果", Toast.LENGTH_SHORT).show();
             return true;
         }

@@ -144,9 +144,8 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
         // A missing extra means false, which the details request sends as "0".
         isMsg = getIntent().getBooleanExtra("isMsg", false);
         mFirstDateTitle.setText("开始治疗时间");
-        //获取cpap的剂量
+        //获取cpap的剂量; the details are asked for once the doses are in (see apiGetDose)
         apiGetDose();
-        apiGetFollowDetails();
         initHeader();
         initSwitcher();
         initRecycler();
@@ -172,11 +171,14 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
                         mChangeDoseAdapter.notifyDataSetChanged();
                     }
                 }
+                // Only now, so that setHistoryData can turn a saved dose id back into its name.
+                apiGetFollowDetails();
             }
 
             @Override
             public void onFailure(Call<List<DoBean>> call, Throwable t) {
                 DialogUtils.showErrorDialog(WqtFollowActivity.this, "剂量获取失败");
+                apiGetFollowDetails();
             }
         });
     }

@@ -731,7 +731,8 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
             public void onItemClick(View view, String obj, int position) {
                 isRECIST = true;
                 // PD switches to return mode at once. Other options restore submit mode only when
-                // one of the checked conditions holds; otherwise the current mode is kept.
+                // case and CT are qualified and there is no side effect; otherwise the current mode
+                // is kept.
                 if (obj.equals("PD")) {
                     commonConditionDisqualificationCauseLl.setVisibility(View.VISIBLE);
 
@@ -739,7 +740,7 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
                     submitBtn.setText("退回患者");
                 } else {
                     if (common_case_of_disease_switch.isChecked()
-                            || !yrs_side_effect_switch.isChecked() || common_case_of_disease_switch_ct.isChecked()) {
+                            && !yrs_side_effect_switch.isChecked() && common_case_of_disease_switch_ct.isChecked()) {
                         commonConditionDisqualificationCauseLl.setVisibility(View.GONE);
                         yrsSubmitBean.isConfirmedCaseQualified = "1";
                         submitBtn.setText("提交慈善总会项目办");

@@ -932,9 +932,9 @@ public class FollowYRSActivity extends AppCompatActivity implements View.OnClick
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // KPS and RECIST are checked only for a passing form: side effect off and both
-                // material checks on. Returns are sent without these checks.
-                if (!yrs_side_effect_switch.isChecked() && common_case_of_disease_switch_ct.isChecked() && common_case_of_disease_switch.isChecked()) {
+                // KPS and RECIST are checked only while they are shown: side effect off and the
+                // material and video checks on. Returns are sent without these checks.
+                if (!yrs_side_effect_switch.isChecked() && common_case_of_disease_switch_ct.isChecked() && common_case_of_disease_switch.isChecked() && videoSwitch.isChecked()) {
                     if (isReturn()) {
                         String json = setJson();
                         submit(json);

@@ -985,6 +985,7 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
         submitBtn.setOnClickListener(this);
         glw_start_time_m.setOnClickListener(this);
         firstTimeM.setOnClickListener(this);
+        appease_time.setOnClickListener(this);
     }
 
     /**

@@ -269,6 +269,7 @@ public class ContinueProtuberansActivity extends AppCompatActivity implements Vi
     private void initReportViewAndData() {
         reportTitle.setText("检查报告单复印件");
         reportSwitch.setOnCheckedChangeListener(switchListener);
+        caseOfDieaseSwitch.setOnCheckedChangeListener(switchListener);
     }
 
     /*切换按钮的文字颜色*/

@@ -280,6 +280,7 @@ public class ContinueStromalTumorActivity extends AppCompatActivity implements V
     private void initReportViewAndData() {
         reportTitle.setText("病例诊断报告单或影像学报告单复印件");
         reportSwitch.setOnCheckedChangeListener(switchListener);
+        caseOfDieaseSwitch.setOnCheckedChangeListener(switchListener);
     }
 
     /**

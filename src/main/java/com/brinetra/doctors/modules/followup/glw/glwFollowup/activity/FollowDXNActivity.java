@@ -426,7 +426,7 @@ public class FollowDXNActivity extends AppCompatActivity implements View.OnClick
         Log.d("FollowDXNActivity", ": age = " + age);
         // isFrist decides whether medical confirmation must collect first diagnosis time,
         // treatment time and start dose.
-        isFrist = Contacts.is_first.equals("1");
+        isFrist = "1".equals(Contacts.is_first);
         isMsg = getIntent().getBooleanExtra("isMsg", false);
         msgId = getIntent().getStringExtra("msgId");
 

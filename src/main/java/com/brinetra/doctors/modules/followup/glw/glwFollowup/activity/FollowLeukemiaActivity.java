@@ -929,9 +929,7 @@ public class FollowLeukemiaActivity extends AppCompatActivity implements View.On
         final SweetAlertDialog dialog = DialogUtils.showDialog(this, "正在提交...");
         isSubimt = true;
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-        // 从患者资料进入的医学确认没有随访 id，用详情返回的 id
-        String followId = followBean.id != null ? followBean.id : glw1Bean.id;
-        service.followSubmit(body, followId).enqueue(new Callback<Object>() {
+        service.followSubmit(body, followBean.id).enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 if (response.code() == 200) {

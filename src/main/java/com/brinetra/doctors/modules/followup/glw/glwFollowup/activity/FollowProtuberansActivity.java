@@ -780,7 +780,7 @@ public class FollowProtuberansActivity extends AppCompatActivity implements View
         type = getIntent().getStringExtra("type");
         // "1" marks a first confirmation, which makes onSubmit require the first diagnosis time,
         // treatment time and start dose.
-        isFrist = Contacts.is_first.equals("1");
+        isFrist = "1".equals(Contacts.is_first);
         isMsg = getIntent().getBooleanExtra("isMsg", false);
         msgId = getIntent().getStringExtra("msgId");
         submitBean.type = type;

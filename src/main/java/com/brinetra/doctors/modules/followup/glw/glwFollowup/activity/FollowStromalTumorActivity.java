@@ -47,6 +47,7 @@ import com.brinetra.doctors.modules.followup.glw.glwFollowup.bean.ImmuneBean;
 import com.brinetra.doctors.modules.myinfor.view.CircleImageView;
 import com.brinetra.doctors.modules.network.RESTService;
 import com.brinetra.doctors.utils.BeanUtil;
+import com.brinetra.doctors.utils.Contacts;
 import com.brinetra.doctors.utils.DialogUtils;
 import com.brinetra.doctors.utils.GlideUtils;
 import com.brinetra.doctors.utils.T;
@@ -464,7 +465,9 @@ public class FollowStromalTumorActivity extends AppCompatActivity implements Vie
         // directly.
         followBean = (GlwMedicineListBean) getIntent().getSerializableExtra("datas");
         type = getIntent().getStringExtra("type");
-        isFrist = getIntent().getBooleanExtra("isfirst", false);
+        // Every caller sets Contacts.is_first; the "isfirst" extra is a boolean on some paths and a
+        // String on others.
+        isFrist = "1".equals(Contacts.is_first);
         isMsg = getIntent().getBooleanExtra("isMsg", false);
         msgId = getIntent().getStringExtra("msgId");
         submitBean.type = type;

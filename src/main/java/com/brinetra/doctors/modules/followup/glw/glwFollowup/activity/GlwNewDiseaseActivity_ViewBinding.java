@@ -20,7 +20,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.rey.material.widget.Switch;
 
 /**
- * Binds the views of GlwNewDiseaseActivity into its fields and wires the submit button to click().
+ * Binds the views of GlwNewDiseaseActivity into its fields and wires the submit button and the
+ * first-diagnosis date to click().
  * A lookup fails if a view id is missing from the layout or has a different type. unbind() must be
  * called once to release the views and the listener.
  */
@@ -59,6 +60,13 @@ public class GlwNewDiseaseActivity_ViewBinding implements Unbinder {
         target.infoLocation = Utils.findRequiredViewAsType(source, R.id.base_info_location_tv, "field 'infoLocation'", TextView.class);
         target.firstTimeTitle = Utils.findRequiredViewAsType(source, R.id.glw_first_time_title, "field 'firstTimeTitle'", TextView.class);
         target.firstTime = Utils.findRequiredViewAsType(source, R.id.glw_first_time, "field 'firstTime'", TextView.class);
+        // @OnClick also names glw_first_time: tapping the date opens the picker through click().
+        target.firstTime.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.click(clicked);
+            }
+        });
         target.totalTimeTitle = Utils.findRequiredViewAsType(source, R.id.glw_total_time_title, "field 'totalTimeTitle'", TextView.class);
         target.totalTime = Utils.findRequiredViewAsType(source, R.id.glw_total_time, "field 'totalTime'", TextView.class);
         target.startDoseTitle = Utils.findRequiredViewAsType(source, R.id.glw_start_dose_title, "field 'startDoseTitle'", TextView.class);

@@ -394,14 +394,14 @@ public class MedicineLeukemiaActivity extends AppCompatActivity implements View.
                         if (checked) {
                             changeTextColor(caseOfDieaseState, "合格", R.color.base_qualified);//文本颜色
                             caseOfDieaseSwitch.applyStyle(R.style.qualifited_switch);//应用样式
-                            showFileUnqualifiedLayout();
+                            hideFileUnqualifiedLayout();
                             isConfirmedCaseQualified = "1";
                             conditionsLayout.setVisibility(View.VISIBLE);
                         } else {
                             changeTextColor(caseOfDieaseState, "不合格", R.color.colorPrimary);
                             caseOfDieaseSwitch.applyStyle(R.style.unqualifited_switch_grey);
                             showUnqualifiedDialog();
-                            hideFileUnqualifiedLayout();
+                            showFileUnqualifiedLayout();
                             isConfirmedCaseQualified = "0";
                             conditionsLayout.setVisibility(View.GONE);
                         }
@@ -421,13 +421,13 @@ public class MedicineLeukemiaActivity extends AppCompatActivity implements View.
                         if (checked) {
                             changeTextColor(commonVideoState, "合格", R.color.base_qualified);
                             videoSwitch.applyStyle(R.style.qualifited_switch);
-                            showVideoUnqualifiedLayout();
+                            hideVideoUnqualifiedLayout();
                             isVideoFileQualified = "1";
                             conditionsLayout.setVisibility(View.VISIBLE);
                         } else {
                             changeTextColor(commonVideoState, "不合格", R.color.grey);
                             videoSwitch.applyStyle(R.style.unqualifited_switch_grey);
-                            hideVideoUnqualifiedLayout();
+                            showVideoUnqualifiedLayout();
                             isVideoFileQualified = "0";
                             conditionsLayout.setVisibility(View.GONE);
                         }

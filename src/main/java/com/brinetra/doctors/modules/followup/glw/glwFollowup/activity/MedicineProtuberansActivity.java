@@ -286,6 +286,7 @@ public class MedicineProtuberansActivity extends AppCompatActivity implements Vi
     private void initReportViewAndData() {
         reportTitle.setText("检查报告单复印件");
         reportSwitch.setOnCheckedChangeListener(switchListener);
+        caseOfDieaseSwitch.setOnCheckedChangeListener(switchListener);
     }
 
     private void changeTextColor(TextView tv, String text, int colorId) {

@@ -256,6 +256,7 @@ public class MedicineStromalTumorActivity extends AppCompatActivity implements V
         // One listener serves both switches and branches on the view id. Each switch still needs
         // it attached to react.
         reportSwitch.setOnCheckedChangeListener(switchListener);
+        caseOfDieaseSwitch.setOnCheckedChangeListener(switchListener);
     }
     /**开关监听*/
     Switch.OnCheckedChangeListener switchListener= new Switch.OnCheckedChangeListener() {
