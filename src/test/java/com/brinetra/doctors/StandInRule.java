@@ -108,13 +108,15 @@ public class StandInRule extends ExternalResource {
         login.findViewById(R.id.submit).performClick();
         waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null || errorShown());
         Intent next = Shadows.shadowOf(login).getNextStartedActivity();
-        if (next == null) {
-            return login;
-        }
+        return next == null ? login : build(next);
+    }
+
+    /** Builds the screen an Intent the app started names, with that very Intent. */
+    public static Activity build(Intent intent) {
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(c, next).setup().get();
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }

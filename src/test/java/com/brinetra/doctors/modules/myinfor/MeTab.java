@@ -18,7 +18,6 @@ import com.brinetra.doctors.R;
 import com.brinetra.doctors.StandInRule;
 import com.brinetra.doctors.modules.myinfor.fragment.UserFragment;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,13 +49,7 @@ class MeTab {
     static Activity startNext(Activity from) {
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", next);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(c, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        return StandInRule.build(next);
     }
 
     /** Lets the main looper draw a few frames, so lists lay out their rows. */

@@ -25,7 +25,6 @@ import com.rey.material.widget.Switch;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -61,13 +60,7 @@ public class ReviewScreensTest {
         new MyReceiver().onReceive(app, opened);
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(relationId, next.getIntExtra("id", -1));
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-            return Robolectric.buildActivity(c, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        return StandInRule.build(next);
     }
 
     private static String text(Activity a, int id) {

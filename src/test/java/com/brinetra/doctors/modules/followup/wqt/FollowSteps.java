@@ -27,7 +27,6 @@ import com.brinetra.doctors.modules.message.bean.ItemsBean;
 import com.brinetra.doctors.modules.message.fragment.MessageFragment;
 import com.rey.material.widget.Switch;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -113,12 +112,7 @@ public class FollowSteps {
     public static Activity started(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                    intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        return StandInRule.build(intent);
     }
 
     /** The latest toast (toasts come through the main looper). */

@@ -29,7 +29,6 @@ import com.brinetra.doctors.modules.message.fragment.MessageFragment;
 
 import java.util.function.Predicate;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -102,13 +101,7 @@ final class Screens {
         if (intent == null) {
             throw new AssertionError("nothing started from " + from);
         }
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
-        }
+        return StandInRule.build(intent);
     }
 
     @SuppressWarnings("unchecked")
