@@ -619,6 +619,9 @@ public class AbtJobsTest {
         type(s, R.id.even_numbers, "600");
         type(s, R.id.even_numbers2, "600");
         type(s, R.id.comment, "调整剂量");
+        // the option tiles open again too
+        pick(s, R.id.RAS_rv, "KRAS/NRAS均为野生型");
+        pick(s, R.id.transfer_rv_recy, "肺");
         submit(s, "请确认是否提交？");
         StandInRule.waitFor(s::isFinishing);
 
@@ -626,7 +629,8 @@ public class AbtJobsTest {
         JSONObject now = sentInfo("627");
         assertEquals("600", now.getJSONObject("suggestUsageDosage").getJSONArray("consumptionArr").getJSONObject(0).getString("dosage"));
         assertEquals("否", now.getJSONObject("isCombinedChemotherapy").getString("value"));
-        assertEquals("[\"肝\"]", now.getJSONObject("transferSite").getString("value"));
+        assertEquals("[\"肝\",\"肺\"]", now.getJSONObject("transferSite").getString("value"));
+        assertEquals("KRAS/NRAS均为野生型", now.getJSONObject("RASGeneDetectionResults").getString("value"));
     }
 
     @Test

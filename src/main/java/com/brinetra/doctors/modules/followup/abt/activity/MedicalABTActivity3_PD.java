@@ -1586,6 +1586,19 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
                 // Clearing isSure and restoring the inputs makes the record editable again. The
                 // change entry then hides itself, so this runs once per visit.
                 isSure = false;
+                // the tiles were built locked: unlock them and rebind, keeping the choices shown
+                sourceAdapter.setOnItemClickListenerNull(false);
+                sourceAdapter.notifyDataSetChanged();
+                diseaseAdapter.setOnItemClickListenerNull(false);
+                diseaseAdapter.notifyDataSetChanged();
+                transferAdapter.setOnItemClickListenerNull(false);
+                transferAdapter.notifyDataSetChanged();
+                RASAdapter.setOnItemClickListenerNull(false);
+                RASAdapter.notifyDataSetChanged();
+                RECISTAdapter.setOnItemClickListenerNull(false);
+                RECISTAdapter.notifyDataSetChanged();
+                PSAdapter.setOnItemClickListenerNull(false);
+                PSAdapter.notifyDataSetChanged();
 
                 common_case_of_disease_switch.setVisibility(View.VISIBLE);
                 focus_switch.setVisibility(View.VISIBLE);

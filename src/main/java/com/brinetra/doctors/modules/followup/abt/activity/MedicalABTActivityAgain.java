@@ -838,6 +838,11 @@ public class MedicalABTActivityAgain extends AppCompatActivity implements View.O
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 isSure = false;
+                // the tiles were built locked: unlock them and rebind, keeping the choices shown
+                RECISTAdapter.setOnItemClickListenerNull(false);
+                RECISTAdapter.notifyDataSetChanged();
+                PSAdapter.setOnItemClickListenerNull(false);
+                PSAdapter.notifyDataSetChanged();
                 common_case_of_disease_switch.setVisibility(View.VISIBLE);
                 focus_switch.setVisibility(View.VISIBLE);
                 firstTimeM.setClickable(true);

@@ -1522,6 +1522,17 @@ public class MedicalABTActivityLow extends AppCompatActivity implements View.OnC
                 // Unlocks the fields that the read-only branch of getMedicineDetail locked, shows
                 // submit again and hides the edit entry.
                 isSure = false;
+                // the tiles were built locked: unlock them and rebind, keeping the choices shown
+                sourceAdapter.setOnItemClickListenerNull(false);
+                sourceAdapter.notifyDataSetChanged();
+                diseaseAdapter.setOnItemClickListenerNull(false);
+                diseaseAdapter.notifyDataSetChanged();
+                transferAdapter.setOnItemClickListenerNull(false);
+                transferAdapter.notifyDataSetChanged();
+                RASAdapter.setOnItemClickListenerNull(false);
+                RASAdapter.notifyDataSetChanged();
+                PSAdapter.setOnItemClickListenerNull(false);
+                PSAdapter.notifyDataSetChanged();
 
                 common_case_of_disease_switch.setVisibility(View.VISIBLE);
 
