@@ -634,6 +634,10 @@ class Api {
         }
         v.putAll(f);
         v.remove("submit");
+        if (!"0".equals(str(f, "status")) && !v.containsKey("Medicaldetail")) {
+            // A record that is no longer open has its detail: "{}" until a submit fills it.
+            v.put("Medicaldetail", JSON.parseObject("{MedicalInfo:'{}'}"));
+        }
         return v;
     }
 

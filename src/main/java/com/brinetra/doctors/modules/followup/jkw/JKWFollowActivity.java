@@ -782,9 +782,8 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
             submit.startDoseId = null;
         } else {
             submit.isReturn = null;
+            submit.startDoseId = doseMap.get(mStartMedicalAdapter.getText());
         }
-
-        submit.startDoseId = doseMap.get(mStartMedicalAdapter.getText());
 
 
         String json = JSON.toJSONString(submit);

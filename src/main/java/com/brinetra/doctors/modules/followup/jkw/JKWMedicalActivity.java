@@ -389,6 +389,7 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
                 }else{
                     undetected_switch.setChecked(false);
                 }
+                resultSwitch.setChecked("是".equals(checkList.geneMutation));
                 // An empty value leaves both boxes unchecked. Any non-empty value other than "阳性"
                 // checks the negative box.
                 if (!TextUtils.isEmpty(checkList.JAK2V617F)) {

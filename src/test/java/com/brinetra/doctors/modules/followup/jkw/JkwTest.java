@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import com.alibaba.fastjson.JSONObject;
 import com.brinetra.doctors.R;
 import com.brinetra.doctors.StandInRule;
+import com.rey.material.widget.Switch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,6 +104,7 @@ public class JkwTest {
         assertEquals("1", sent.getString("isReturn"));
         assertEquals("影响验证材料不清晰/非本人录制/非正常录制", f.getString("reason"));
         assertNull(sent.getString("medicalInfo"));
+        assertNull(sent.getString("startDoseId"));
     }
 
     /** Job 3, confirmation: gene results switched once, then reopened read-only from its message. */
@@ -126,6 +128,7 @@ public class JkwTest {
         tap(a, R.id.jkw_check_result_rv, "<25×10⁹/L");
         tap(a, R.id.jkw_treat_effect_rv, "服药无效");
         tap(a, R.id.jkw_next_phase_dose_rv, "5mg BID");
+        setSwitch(a, R.id.gene_mutation_switch, true);
         submit(a, R.id.wqt_fol_submit, "请确认是否提交？");
 
         JSONObject f = follow(standIn, "912");
@@ -138,12 +141,14 @@ public class JkwTest {
         assertEquals("阳性", proof.getString("JAK2V617F"));
         assertEquals("阴性", proof.getString("MPL"));
         assertNull(proof.getString("CALR"));
+        assertEquals("是", proof.getString("geneMutation"));
 
         Activity again = openMessage(main, "郑洁提交了医学确认资料");
         readOnly(again, R.id.wqt_fol_submit);
         assertEquals("原发性血小板增多症继发的骨髓纤维化(PET-MF)", selected(again, R.id.jkw_results_rv));
         assertTrue(((CheckBox) again.findViewById(R.id.jak2v617f_check)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.mpl_check_negative)).isChecked());
+        assertTrue(((Switch) again.findViewById(R.id.gene_mutation_switch)).isChecked());
         assertEquals("10mg BID", selected(again, R.id.start_medical_rv));
         assertEquals("服药无效", selected(again, R.id.jkw_treat_effect_rv));
         assertEquals("5mg BID", selected(again, R.id.jkw_next_phase_dose_rv));

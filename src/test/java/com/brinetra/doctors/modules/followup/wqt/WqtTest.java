@@ -237,19 +237,19 @@ public class WqtTest {
         assertTrue(again.findViewById(R.id.wqt_select_reasons).isShown());
     }
 
-    /** A cancelled follow-up cannot be submitted; an offline confirmation shows only a notice. */
+    /** A cancelled follow-up shows so and cannot be submitted; an offline confirmation shows only a notice. */
     @Test
     public void cancelledFollowUpAndOfflineConfirmation() {
         give(standIn, PATIENT);
         give(standIn, followUp("901", "0"));
         give(standIn, MEDICAL);
         follow(standIn, "901").put("status", "9");
-        follow(standIn, "901").put("Medicaldetail", JSON.parseObject("{MedicalInfo:'{}'}"));
         follow(standIn, "902").getJSONObject("CpapMedicalInfo").put("isonline", "0");
         Activity main = login();
         Activity a = openMessage(main, "吴敏提交了随访资料");
         StandInRule.waitFor(() -> "本次随访已取消".equals(shown(a, R.id.wqt_fol_submit)));
-        assertFalse(a.findViewById(R.id.wqt_fol_submit).isClickable() || a.findViewById(R.id.wqt_fol_submit).isShown());
+        assertTrue(a.findViewById(R.id.wqt_fol_submit).isShown());
+        assertFalse(a.findViewById(R.id.wqt_fol_submit).isClickable());
 
         Activity m = openMessage(main, "吴敏提交了医学确认资料");
         StandInRule.waitFor(() -> !m.findViewById(R.id.patient_on_line).isShown());

@@ -203,14 +203,15 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
                 // prompt.
                 if (result.code == null) {
                     mOutLine.setVisibility(View.GONE);
-                    initTimes(result);
                     initMedicineRecycler(result);
                     initVideoLay(result);
                     // Any non-empty status other than "0" means a saved record exists, and
-                    // setHistoryData then hides the submit button.
+                    // setHistoryData then hides the submit button; initTimes, after it, shows a
+                    // cancelled record's text there.
                     if (!TextUtils.isEmpty(result.status) && !result.status.equals("0")) {
                         setHistoryData(result);
                     }
+                    initTimes(result);
                     if (result.isface != null && result.isface.equals("1")) {
                         showFaceDialog();
                     }
@@ -358,8 +359,9 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
         mFirstDate.setText(TextUtils.isEmpty(result.treatStartTime) ? "" : TimeUtil.utcTodate(result.treatStartTime));
         mTotalTime.setText(result.totalTreatTime + "个月");
         mStartDose.setText(result.startDose);
-        // Status "9" is a cancelled follow-up. The button stays visible but ignores clicks.
+        // Status "9" is a cancelled follow-up. The button shows but ignores clicks.
         if (result.status.equals("9")) {
+            mSubmit.setVisibility(View.VISIBLE);
             mSubmit.setText("本次随访已取消");
             mSubmit.setClickable(false);
         } else {
