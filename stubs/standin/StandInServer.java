@@ -208,14 +208,17 @@ public class StandInServer {
             }
             if (!files.containsKey(name)) {
                 boolean named;
+                boolean video = name.toLowerCase().endsWith(".mp4");
                 synchronized (data) {
-                    named = isImageName(name) && mentions(data, name);
+                    named = (isImageName(name) || video) && mentions(data, name);
                 }
                 if (!named) {
                     return Resp.json(404, err("文件不存在"));
                 }
-                files.put(name, png(16, 16, name.hashCode()));
-                fileTypes.put(name, "image/png");
+                // a video the data names gets a placeholder body: an mp4 file-type box alone
+                files.put(name, video ? "\0\0\0\u0010ftypisom\0\0\0\0".getBytes(StandardCharsets.ISO_8859_1)
+                        : png(16, 16, name.hashCode()));
+                fileTypes.put(name, video ? "video/mp4" : "image/png");
             }
             Resp r = new Resp();
             r.code = 200;

@@ -65,7 +65,7 @@ public class ContactUsActivity extends BaseAutoActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.phone_number:
                 String phone = phone_number.getText().toString().trim();
-
+                DialogShow(phone);
                 break;
         }
     }

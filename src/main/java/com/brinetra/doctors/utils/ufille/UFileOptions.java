@@ -33,12 +33,13 @@ public class UFileOptions {
     }
 
     /**
-     * 上传文件：PUT 文件内容（Content-Type 为 mimeType）到 SERVER + "ufile/" + 文件名，在后台线程进行；
-     * 结果在主线程交给 callback：onSuccess(响应的 JSON, 文件名) 或 onFail(错误 JSON)
+     * 上传文件：PUT 文件内容（Content-Type 为 mimeType）到 SERVER + "ufile/" + key，在后台线程进行；
+     * 结果在主线程交给 callback：onSuccess(响应的 JSON, key) 或 onFail(错误 JSON)
      */
     public static void putFile(final File file, final String mimeType, final Callback callback) {
         final Handler handler = new Handler(Looper.getMainLooper());
-        final String fileName = file.getName();
+        // 每次上传一个自己的 key：医生 id、时间和文件名
+        final String fileName = App.userId + "_" + System.currentTimeMillis() + "_" + file.getName();
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -272,6 +272,8 @@ public class MessageFragmentTest {
         d.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         assertEquals("1", App.projId);
         assertEquals(server, Contacts.SERVER);
+        assertEquals("格列卫", SPUtils.get(f.getActivity(), "projecet_name", ""));
+        assertEquals(server, SPUtils.get(f.getActivity(), "projecet_http", ""));
         assertEquals("格列卫", ((TextView) f.getView().findViewById(R.id.project_tv)).getText().toString());
 
         // 去登录: the login screen

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.text.method.HideReturnsTransformationMethod;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
@@ -43,7 +48,6 @@ public class MoreScreensTest {
 
     @Test
     public void ruleStatistics() {
-        MeTab.record(standIn, "breaks", "b1").put("category", "1");
         UserFragment me = MeTab.openMe(standIn, "格列卫");
         final Activity rules = MeTab.tapRow(me, R.id.my_ll_rules);
         assertTrue(rules instanceof RulesStatisticsActivity);
@@ -67,6 +71,16 @@ public class MoreScreensTest {
         assertEquals("http://www.example.org", MeTab.text(contact, R.id.company_www));
         assertEquals("北京市朝阳区建国路88号", MeTab.text(contact, R.id.address_name));
         assertEquals("当前版本:" + VersionsInforActivity.getVersionName(contact), MeTab.text(contact, R.id.version_code));
+
+        // the number asks before it calls
+        contact.findViewById(R.id.phone_number).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(StandInRule.screenText(call.getWindow().getDecorView()).contains("是否呼叫: 400-800-0000"));
+        ((AlertDialog) call).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent dial = Shadows.shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:400-800-0000", dial.getDataString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.brinetra.doctors.modules.followup.glw.bean.GlwMedicineListBean;
 import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.FollowLeukemiaActivity;
 import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.FollowStromalTumorActivity;
 import com.brinetra.doctors.modules.followup.trs.NewMedicialTRSActivity;
+import com.brinetra.doctors.modules.followup.yrs.activity.FollowTRSActivity;
 import com.brinetra.doctors.modules.myinfor.activity.LookCFActivity;
 import com.brinetra.doctors.modules.myinfor.bean.MyPatienBean;
 import com.brinetra.doctors.modules.myinfor.fragment.UserFragment;
@@ -230,8 +231,11 @@ public class PatientsTest {
                 Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         StandInRule.waitFor(() -> rows(detail) == 2);
         historyRow(detail, 1).findViewById(R.id.bt_look_follow).performClick();
-        assertEquals(NewMedicialTRSActivity.class.getName(),
-                Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // the past follow-up opens the follow-up screen with its record
+        Intent past = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(FollowTRSActivity.class.getName(), past.getComponent().getClassName());
+        final Activity screen = StandInRule.build(past);
+        StandInRule.waitFor(() -> StandInRule.screenText(screen.getWindow().getDecorView()).contains("继续原剂量服药"));
     }
 
     @Test

@@ -165,12 +165,14 @@ public class ProfileTest {
         assertEquals("33", d.getJSONObject("title").getString("id"));
         assertEquals("23", d.getString("jobId"));
         assertEquals("专注慢粒白血病", d.getString("remark"));
-        assertEquals("portrait.jpg", d.getString("photo"));
-        assertArrayEquals(picture, stored("portrait.jpg").getInputStream().readAllBytes());
+        // each upload has a key of its own, led by the doctor's id
+        String key = d.getString("photo");
+        assertTrue(key, key.startsWith("101_") && key.endsWith("_portrait.jpg"));
+        assertArrayEquals(picture, stored(key).getInputStream().readAllBytes());
         assertEquals("主治医师", App.users.title.name);
         assertEquals("临床医生", App.users.job.name);
         assertEquals("专注慢粒白血病", App.users.remark);
-        assertEquals("portrait.jpg", App.users.photo);
+        assertEquals(key, App.users.photo);
     }
 
     @Test
@@ -186,7 +188,9 @@ public class ProfileTest {
         Shadows.shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
         byte[] picture = crop(info);
         waitUploaded();
-        HttpURLConnection c = stored("portrait.jpg");
+        info.findViewById(R.id.save).performClick();
+        StandInRule.waitFor(info::isFinishing);
+        HttpURLConnection c = stored(doctor().getString("photo"));
         assertArrayEquals(picture, c.getInputStream().readAllBytes());
         assertEquals("image/jpeg", c.getContentType());
     }

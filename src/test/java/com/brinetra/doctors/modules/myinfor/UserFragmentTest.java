@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -118,6 +119,9 @@ public class UserFragmentTest {
     @Test
     public void debugRowsOpenTheirScreens() {
         UserFragment me = MeTab.openMe(standIn, "格列卫");
+        for (int id : new int[]{R.id.glw_test, R.id.multi_dex, R.id.xun_fei_voice}) {
+            assertEquals(View.VISIBLE, me.getView().findViewById(id).getVisibility());
+        }
         assertTrue(MeTab.tapRow(me, R.id.glw_test) instanceof TestGlwActivity);
         assertTrue(MeTab.tapRow(me, R.id.multi_dex) instanceof TestMultiDexClazz);
         assertTrue(MeTab.tapRow(me, R.id.xun_fei_voice) instanceof TestXunfeiVoiceActivity);

@@ -13,6 +13,7 @@ import com.brinetra.doctors.App;
 import com.brinetra.doctors.R;
 import com.brinetra.doctors.utils.Contacts;
 import com.brinetra.doctors.utils.DialogUtils;
+import com.brinetra.doctors.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +70,8 @@ public class FragmentFollow extends SupportFragment {
                         public void onSelected(Object value) {
                             App.projName = projectName.get((int) value);
                             App.projId = projectId.get((int) value);
+                            SPUtils.put(getActivity(), "projecet_id", App.projId);
+                            SPUtils.put(getActivity(), "projecet_name", App.projName);
                             project_tv.setText(App.projName);
                             // Other receivers learn of the new project through this broadcast. The
                             // tabs on this screen stay as they were.

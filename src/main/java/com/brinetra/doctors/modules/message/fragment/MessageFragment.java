@@ -908,6 +908,10 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
                 App.projId = backId;
                 App.projName = backName;
                 Contacts.SERVER = backDes;
+                App.http = backDes;
+                SPUtils.put(getActivity(), "projecet_id", backId);
+                SPUtils.put(getActivity(), "projecet_name", backName);
+                SPUtils.put(getActivity(), "projecet_http", backDes);
                 project_tv.setText(App.projName);
             }
         }, new DialogInterface.OnClickListener() {

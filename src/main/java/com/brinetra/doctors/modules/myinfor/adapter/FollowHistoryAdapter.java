@@ -17,7 +17,6 @@ import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.FollowProt
 import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.FollowStromalTumorActivity;
 import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.GlwNewDiseaseActivity;
 import com.brinetra.doctors.modules.followup.jkw.JKWFollowActivity;
-import com.brinetra.doctors.modules.followup.trs.NewMedicialTRSActivity;
 import com.brinetra.doctors.modules.followup.wqt.activity.WqtFollowActivity;
 import com.brinetra.doctors.modules.followup.yrs.activity.FollowTRSActivity;
 import com.brinetra.doctors.modules.followup.yrs.activity.FollowYRSActivity;
@@ -147,7 +146,7 @@ public class FollowHistoryAdapter extends CommonAdapter<FollowHistoryBean> {
                 } else if (App.projId.equals("8")) {
                     intent.setClass(mContext, JKWFollowActivity.class);
                 } else if (App.projId.equals("9")) {
-                    intent.setClass(mContext, NewMedicialTRSActivity.class);
+                    intent.setClass(mContext, FollowTRSActivity.class);
                 }
                 // The intent has a target class only for projects "1"–"5", "7", "8" and "9".
                 mContext.startActivity(intent);

@@ -41,6 +41,9 @@ import com.brinetra.doctors.modules.message.bean.ItemsBean;
 import com.brinetra.doctors.modules.message.fragment.MessageFragment;
 import com.rey.material.widget.Switch;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -256,7 +259,7 @@ public class AbtJobsTest {
     // ------------------------------------------------------------------ job 1: follow-up visit
 
     @Test
-    public void followVisitJudgedAndSubmittedToProjectOffice() {
+    public void followVisitJudgedAndSubmittedToProjectOffice() throws Exception {
         patient("211", "钱进", "20", "1", "14");
         followUp("611", "211", "0");
         Intent intent = tapFollowRow(login(), 0, "611");
@@ -271,6 +274,9 @@ public class AbtJobsTest {
         Intent video = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(SmallVideoPlayer.class.getName(), video.getComponent().getClassName());
         assertTrue(video.getStringExtra("url").endsWith("ufile/video_611.mp4"));
+        HttpURLConnection file = (HttpURLConnection) new URL(video.getStringExtra("url")).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertEquals("video/mp4", file.getContentType());
         assertEquals("cover_611.png", video.getStringExtra("cover"));
 
         // materials, CT and video stay qualified; RECIST, PS and a weekly dose are required

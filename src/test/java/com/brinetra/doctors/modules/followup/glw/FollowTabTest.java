@@ -29,6 +29,7 @@ import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.FollowLeuk
 import com.brinetra.doctors.modules.followup.glw.glwFollowup.activity.FollowStromalTumorActivity;
 import com.brinetra.doctors.modules.followup.yrs.activity.FollowYRSActivity;
 import com.brinetra.doctors.modules.message.DoseConfirmationActivity;
+import com.brinetra.doctors.utils.SPUtils;
 
 import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
@@ -200,6 +201,9 @@ public class FollowTabTest {
 
         main = switchProject(main, "易瑞沙");
         assertEquals("3", App.projId);
+        // saved too, so the forms that read the saved project (the start doses) follow it
+        assertEquals("3", SPUtils.get(main, "projecet_id", ""));
+        assertEquals("易瑞沙", SPUtils.get(main, "projecet_name", ""));
         assertEquals("易瑞沙", ((TextView) follow(main).getView().findViewById(R.id.project_tv)).getText().toString());
         assertTabs(main, THREE);
         // Requests now carry the new project: its follow-ups and prescriptions.
