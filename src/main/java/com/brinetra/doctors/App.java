@@ -72,6 +72,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        INSTANCE = this;
+        context = getApplicationContext();
         // Installed first so that exceptions thrown by the SDK and project setup below reach this
         // handler.
         Thread.setDefaultUncaughtExceptionHandler(new DroidUncaughtExceptionHandler(this));
@@ -248,14 +250,22 @@ public class App extends Application {
     private String get2thDexSHA1(Context context) {
         ApplicationInfo ai = context.getApplicationInfo();
         String source = ai.sourceDir;
+        JarFile jar = null;
         try {
-            JarFile jar = new JarFile(source);
+            jar = new JarFile(source);
             Manifest mf = jar.getManifest();
             Map<String, Attributes> map = mf.getEntries();
             Attributes a = map.get("classes2.dex");
             return a.getValue("SHA1-Digest");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (jar != null) {
+                try {
+                    jar.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
