@@ -71,7 +71,7 @@ public class LogoutDialogActivity extends Activity implements View.OnClickListen
         EMUtils.logout();
         ((App) getApplication()).resetDBDir(null);
         Intent intent = new Intent(LogoutDialogActivity.this, LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("PHONE_KEY", phone);
         startActivity(intent);
         finish();
