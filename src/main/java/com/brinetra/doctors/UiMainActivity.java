@@ -207,27 +207,24 @@ public class UiMainActivity extends BaseAutoActivity {
      * 检查新版本
      */
     public boolean hasUpdate(String newVersion, String oldVersion) {
-        // Joins the dotted segments of each version and compares them as integers. Old "1.2.3"
-        // gives 123 and new "1.3.0" gives 130, so there is an update.
+        // Compares the dotted segments of each version one by one as integers. Old "1.2.3"
+        // against new "1.3.0" first differs at 2 < 3, so there is an update.
         String newv = "";
         String oldv = "";
         try {
             String[] split = oldVersion.split("\\.");
             String[] split_new = newVersion.split("\\.");
             if (split != null && split_new != null) {
-                // Loops over the old version's segment count. Extra new segments are ignored
-                // ("1.2" against "1.2.1" is 12 against 12, so false). Fewer new segments throw and
-                // return false.
-                for (int i = 0; i < split.length; i++) {
-                    oldv += split[i];
-                    newv += split_new[i];
+                // Loops over the longer segment count; a missing segment counts as 0 ("1.2"
+                // against "1.2.1" is an update). Empty or non-numeric segments, or a segment
+                // beyond int range, throw and make the result false.
+                for (int i = 0; i < Math.max(split.length, split_new.length); i++) {
+                    int o = i < split.length ? Integer.parseInt(split[i]) : 0;
+                    int n = i < split_new.length ? Integer.parseInt(split_new[i]) : 0;
+                    if (o != n) {
+                        return o < n;
+                    }
                 }
-            }
-
-            // Empty or non-numeric segments, or a joined value beyond int range, throw here and
-            // make the result false.
-            if (Integer.valueOf(oldv) < Integer.valueOf(newv)) {
-                return true;
             }
         } catch (Exception ex) {
             return false;
@@ -293,7 +290,7 @@ public class UiMainActivity extends BaseAutoActivity {
     /**
      * 启动并绑定下载服务
      */
-    private static void openDownLoadService(Context context, final String DownloadUrl, final String filename) {
+    private static void openDownLoadService(final Context context, final String DownloadUrl, final String filename) {
         // The callback ignores every result; it exists only so the binder has one to hold.
         final ICallbackResult callback = new ICallbackResult() {
 
@@ -318,6 +315,7 @@ public class UiMainActivity extends BaseAutoActivity {
                 DownloadServices.DownloadBinder binder = (DownloadServices.DownloadBinder) service;
                 binder.addCallback(callback);
                 binder.start();
+                context.unbindService(this);
             }
         };
         Intent intent = new Intent(context, DownloadServices.class);
