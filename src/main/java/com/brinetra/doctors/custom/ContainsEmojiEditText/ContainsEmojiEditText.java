@@ -61,11 +61,11 @@ public class ContainsEmojiEditText extends EditText {
     }
 
     /**
-     * 表情：辅助平面的符号（U+1F000 起）、杂项符号与装饰符号、部分技术符号和箭头，
+     * 表情：辅助平面的符号（U+1F000 起，不含 U+20000–U+3FFFF 的表意文字平面）、杂项符号与装饰符号、部分技术符号和箭头，
      * 以及组合表情用的零宽连接符和变体选择符。汉字和中文标点不在其中。
      */
     private static boolean isEmoji(int cp) {
-        return cp >= 0x1F000
+        return (cp >= 0x1F000 && cp < 0x20000) || cp >= 0x40000
                 || (cp >= 0x2600 && cp <= 0x27BF)
                 || (cp >= 0x2300 && cp <= 0x23FF)
                 || (cp >= 0x2B00 && cp <= 0x2BFF)
