@@ -165,7 +165,7 @@ public class NewXlistView extends ListView implements AbsListView.OnScrollListen
 	 * @param time
 	 */
 	public void setRefreshTime(String time) {
-		mHeaderTimeView.setText(time);
+		if (mHeaderTimeView != null) mHeaderTimeView.setText(time);
 	}
 
 	private void invokeOnScrolling(float velocityX, float velocityY) {
@@ -288,9 +288,9 @@ public class NewXlistView extends ListView implements AbsListView.OnScrollListen
 						startTouchY = touchY;
 						scrollFlag = true;
 					} else {
-						// With height 200 and the finger 100px below start, top is 300; the 1/4
-						// scale below gives topMargin 75.
-						int top = (int) (touchY - startTouchY) + height;
+						// With height 200 and the finger 100px below start, top is 100; the 1/4
+						// scale below gives topMargin 225.
+						int top = (int) (touchY - startTouchY);
 						if (!scrollFlag && ev.getRawY() > startTouchY) {
 							//如果向下拉.......手指按下还未松开全部复位了都;
 							scrollFlag = true;
@@ -302,7 +302,7 @@ public class NewXlistView extends ListView implements AbsListView.OnScrollListen
 							// 下拉时按 1/4 缩放,否则按 1/2
 							int y = top > 0 ? top / 4 : top / 2;
 
-							params.topMargin = y;
+							params.topMargin = y + height;
 							view.requestLayout();
 						}
 					}
@@ -312,9 +312,8 @@ public class NewXlistView extends ListView implements AbsListView.OnScrollListen
 					// last item, already pulled up or want to pull up.
 					updateFooterHeight(-deltaY / OFFSET_RADIO);
 				} else {
-					// The footer margin follows the finger at 1/OFFSET_RADIO: a 90px upward drag
-					// adds 50px of margin.
-					updateFooterHeight(-deltaY / OFFSET_RADIO);
+					// Away from both ends the footer margin is left as it is.
+					updateFooterHeight(0);
 				}
 				break;
 			default:
@@ -322,9 +321,9 @@ public class NewXlistView extends ListView implements AbsListView.OnScrollListen
 				mLastY = -1; // reset
 				if (getFirstVisiblePosition() == 0) {
 					// invoke refresh
-					if (mEnablePullRefresh) {
-						// Fires onRefresh on every release while the first item is visible,
-						// whatever the pull distance, since mEnablePullRefresh stays true.
+					if (mEnablePullRefresh && !mPullRefreshing && scrollFlag) {
+						// Fires onRefresh on release after a downward pull while the first item
+						// is visible, unless a refresh is already running.
 						mPullRefreshing = true;
 						if (mListViewListener != null) {
 							mListViewListener.onRefresh();
@@ -332,11 +331,13 @@ public class NewXlistView extends ListView implements AbsListView.OnScrollListen
 					}
 					resetHeaderHeight();
 				}
+				// The gesture is over; the next release refreshes only after a new downward pull.
+				scrollFlag = false;
 				// Load more starts only if the footer margin exceeds PULL_LOAD_MORE_DELTA at
 				// release; the footer snaps back either way.
 				if (getLastVisiblePosition() == mTotalItemCount - 1) {
 					// invoke load more.
-					if (mEnablePullLoad && mFooterView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
+					if (mEnablePullLoad && !mPullLoading && mFooterView.getBottomMargin() > PULL_LOAD_MORE_DELTA) {
 						startLoadMore();
 					}
 					resetFooterHeight();
