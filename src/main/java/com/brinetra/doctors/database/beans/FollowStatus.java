@@ -7,9 +7,9 @@ public class FollowStatus extends IdEntity{
     @DatabaseField
     public String followTime;
     /**
-     * NO_PASS is never assigned, so it keeps the int default 0; neither constant is final.
+     * NO_PASS matches the not-passed status value 2; neither constant is final.
      */
-    public static int NO_PASS;
+    public static int NO_PASS = 2;
     public static int PASS = 1;
 
     @DatabaseField
