@@ -90,30 +90,37 @@ public class DownloadServices extends Service {
             public void run() {
                 try {
                     Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-                    ResponseBody body = response.body();
-                    if (!response.isSuccessful() || body == null) {
-                        throw new java.io.IOException("HTTP " + response.code());
-                    }
-                    long total = body.contentLength();
-                    InputStream in = body.byteStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    long done = 0;
-                    int lastProgress = -1;
-                    int len;
-                    while ((len = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                        done += len;
-                        if (total > 0) {
-                            int progress = (int) (done * 100 / total);
-                            if (progress != lastProgress) {
-                                lastProgress = progress;
-                                report(progress);
-                            }
+                    try {
+                        ResponseBody body = response.body();
+                        if (!response.isSuccessful() || body == null) {
+                            throw new java.io.IOException("HTTP " + response.code());
                         }
+                        long total = body.contentLength();
+                        InputStream in = body.byteStream();
+                        OutputStream out = new FileOutputStream(file);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            long done = 0;
+                            int lastProgress = -1;
+                            int len;
+                            while ((len = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, len);
+                                done += len;
+                                if (total > 0) {
+                                    int progress = (int) (done * 100 / total);
+                                    if (progress != lastProgress) {
+                                        lastProgress = progress;
+                                        report(progress);
+                                    }
+                                }
+                            }
+                        } finally {
+                            out.close();
+                            in.close();
+                        }
+                    } finally {
+                        response.close();
                     }
-                    out.close();
-                    in.close();
                     report(file);
                 } catch (Exception e) {
                     Log.e(TAG, "download failed: " + url, e);
