@@ -5,6 +5,10 @@ package com.hyphenate.chat;
  * One chat message: sender, receiver and body.
  */
 public class EMMessage {
+    public enum Direct {
+        SEND, RECEIVE
+    }
+
     private String from;
     private String to;
     private EMMessageBody body;
@@ -29,6 +33,13 @@ public class EMMessage {
 
     public String getTo() {
         return to;
+    }
+
+    /**
+     * RECEIVE for a message from another user, SEND for one the logged-in user wrote.
+     */
+    public Direct direct() {
+        return from != null && from.equals(EMClient.getInstance().getCurrentUser()) ? Direct.SEND : Direct.RECEIVE;
     }
 
     public EMMessageBody getBody() {

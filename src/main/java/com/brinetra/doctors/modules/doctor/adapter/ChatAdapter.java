@@ -58,9 +58,9 @@ public class ChatAdapter extends BaseAdapter {
         //发给谁
         String to = message.getTo();
 
-        // A message addressed to "test_user" counts as received; every other message counts as
+        // A message whose direction is RECEIVE counts as received; every other message counts as
         // sent.
-        int itemType = to.equals("test_user") ? TYPE_RECEIVED : TYPE_SEND;
+        int itemType = message.direct() == EMMessage.Direct.RECEIVE ? TYPE_RECEIVED : TYPE_SEND;
         return itemType;
     }
 
