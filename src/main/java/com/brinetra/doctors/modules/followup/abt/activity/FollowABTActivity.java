@@ -347,6 +347,10 @@ public class FollowABTActivity extends AppCompatActivity implements android.view
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
                 glw1Bean = response.body();
+                if (glw1Bean == null) {
+                    DialogUtils.showErrorDialog(FollowABTActivity.this, getResources().getString(R.string.tips_net));
+                    return;
+                }
                 setHttpGlw(glw1Bean, glwMedicineDetailsBean);
             }
 
@@ -1138,6 +1142,9 @@ public class FollowABTActivity extends AppCompatActivity implements android.view
                 showDialog();
                 break;
             case R.id.base_video_image:
+                if (glw1Bean == null) {
+                    break;
+                }
                 // Playback uses a signed URL for imageUrl from UFileOptions.getAuthUrl, while the
                 // cover URL is passed as stored.
                 String videoPath = UFileOptions.getAuthUrl(glw1Bean.videoData.imageUrl);
