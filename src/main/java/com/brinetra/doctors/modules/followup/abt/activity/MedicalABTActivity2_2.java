@@ -1716,7 +1716,7 @@ public class MedicalABTActivity2_2 extends AppCompatActivity implements View.OnC
 
 
     public void submit(String json) {
-        // Blocks repeat taps while the request is in flight; onFailure turns the button back on.
+        // Blocks repeat taps while the request is in flight; a failed submission turns the button back on.
         submitBtn.setClickable(false);
         SweetAlertDialog flashDialog = DialogUtils.showDialog(this, "正在提交...");
         // isSubimt must be set before the request goes out, so that changeMsg, reached from the
@@ -1741,6 +1741,7 @@ public class MedicalABTActivity2_2 extends AppCompatActivity implements View.OnC
                 } else {
                     flashDialog.dismiss();
                     T.showShort(MedicalABTActivity2_2.this, "提交失败");
+                    submitBtn.setClickable(true);
                 }
             }
 
