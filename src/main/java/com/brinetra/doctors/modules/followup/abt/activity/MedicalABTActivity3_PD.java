@@ -1380,6 +1380,8 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
                     even_numbers.setSelection(s.length());
                     even_numbers2.setText(ss);
                     even_numbers2.setSelection(ss.length());
+                    setBgTcT(even_numbers_tv);
+                    setBgTcF(singular_tv);
 
                 } else {
                     s = even_numbers.getText().toString().trim();
@@ -1913,7 +1915,7 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
 
 
     public void submit(String json) {
-        // Blocks repeat taps while the request is in flight; onFailure turns the button back on.
+        // Blocks repeat taps while the request is in flight; a failed submission turns the button back on.
         submitBtn.setClickable(false);
         SweetAlertDialog flashDialog = DialogUtils.showDialog(this, "正在提交...");
         // isSubimt must be set before the request goes out, so that changeMsg, reached from the
@@ -1938,6 +1940,7 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
                 } else {
                     flashDialog.dismiss();
                     T.showShort(MedicalABTActivity3_PD.this, "提交失败");
+                    submitBtn.setClickable(true);
                 }
             }
 
