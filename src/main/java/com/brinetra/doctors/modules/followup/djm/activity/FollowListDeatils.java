@@ -132,8 +132,8 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
     private String defaultDose = "400";
     private String defaultDoseUnit = "bid";
     /**
-     * Turned off by setSwitchClose. Turned back on when all four switches are on, or when a
-     * disagree reason is picked.
+     * Turned off by setSwitchClose or by switching continue off. Turned back on when all four
+     * switches are on, or when a disagree reason is picked.
      */
     private boolean isCouldCommit = true;
     private String currentDose = "400";
@@ -213,18 +213,24 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
                         select_reason_ll.setVisibility(View.GONE);
                     }
 
-                    // disagreeAdapter is created only when the record has an option list. The
-                    // continue switch branch uses it unconditionally.
-                    disagreeAdapter.setSelectItem(-1);
-                    disagreeAdapter.notifyDataSetChanged();
+                    // disagreeAdapter is created only when the record has an option list, so the
+                    // continue switch branch checks it first.
+                    if (disagreeAdapter != null) {
+                        disagreeAdapter.setSelectItem(-1);
+                        disagreeAdapter.notifyDataSetChanged();
+                    }
 
                 } else {
                     isConform = 0;
                     base_continue_switch.applyStyle(R.style.unqualifited_switch);
                     changeSwitchText(base_continue_switch_tv, "不合格", "#F50503");
                     base_dose_layout.setVisibility(View.GONE);
-                    disagreeAdapter.setSelectItem(-1);
-                    disagreeAdapter.notifyDataSetChanged();
+                    if (disagreeAdapter != null) {
+                        disagreeAdapter.setSelectItem(-1);
+                        disagreeAdapter.notifyDataSetChanged();
+                    }
+                    isCouldCommit = false;
+                    changeCommitButtonBg(new_details_commit, R.drawable.bg_deep_grey_corners, "退回患者");
                     select_reason_ll.setVisibility(View.VISIBLE);
                 }
             }
@@ -854,7 +860,7 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
 
     /**
      * This only ever sets commit back on, when all four switches are on. Turning commit off is
-     * left to setSwitchClose.
+     * left to setSwitchClose and the continue switch.
      */
     private void isSwitchAllOpen() {
         if (base_imaging_switch.isChecked() && base_liver_switch.isChecked() && base_check_switch.isChecked() && base_continue_switch.isChecked()) {
@@ -1006,6 +1012,8 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
         base_dose_wv.setDivider(Color.parseColor("#00000000"), 2);
         base_dose_wv.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
         base_dose_wv.setLabelSelectColor(Color.parseColor("#1b7ed9"));
+
+        base_dose_wv.setOnWheelItemSelectedListener(mWheelItemSelectedListener);
 
     }
 
