@@ -1,6 +1,8 @@
 package com.brinetra.doctors.modules.followup.djm.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,6 +125,10 @@ public class TimeLineAdapter extends BaseAdapter {
             viewHolder.content.setTextColor(mContext.getResources().getColor(R.color.time_line_doing_color));
             viewHolder.status.setTextColor(mContext.getResources().getColor(R.color.time_line_doing_color));
             viewHolder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.light_gray));
+        } else {
+            viewHolder.content.setTextColor(viewHolder.defaultContentColors);
+            viewHolder.status.setTextColor(viewHolder.defaultStatusColors);
+            viewHolder.itemView.setBackgroundDrawable(viewHolder.defaultBackground == null ? null : viewHolder.defaultBackground.newDrawable());
         }
         return convertView;
 
@@ -133,12 +139,18 @@ public class TimeLineAdapter extends BaseAdapter {
         public TextView content;
         public TextView status;
         public View itemView;
+        ColorStateList defaultContentColors;
+        ColorStateList defaultStatusColors;
+        Drawable.ConstantState defaultBackground;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
             timelineView = ((RoundTimelineView) itemView.findViewById(R.id.timeline));
             content = (TextView) itemView.findViewById(R.id.textView);
             status = (TextView) itemView.findViewById(R.id.status);
+            defaultContentColors = content.getTextColors();
+            defaultStatusColors = status.getTextColors();
+            defaultBackground = itemView.getBackground() == null ? null : itemView.getBackground().getConstantState();
         }
     }
 }
