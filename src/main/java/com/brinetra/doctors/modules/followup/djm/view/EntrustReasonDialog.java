@@ -33,11 +33,10 @@ public class EntrustReasonDialog extends Dialog {
     private TextView make_sure;
     private TextView titleTv;
     /**
-     * contentTv, reason and title are static. They are shared by all instances and keep their
-     * values after a dialog closes, so a new dialog can open with an earlier reason already
-     * counted as chosen.
+     * reason and title are static. They are shared by all instances and keep their values after
+     * a dialog closes; reason is cleared whenever a new dialog is built.
      */
-    private static TextView contentTv;
+    private TextView contentTv;
     private List<String> listReasons = new ArrayList<>();
     private StopDialogAdapter adapter;
     public static String reason;
@@ -54,7 +53,9 @@ public class EntrustReasonDialog extends Dialog {
 
     protected EntrustReasonDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        contentView = getLayoutInflater().inflate(R.layout.stop_dialog_style, null);
         initView();
+        super.setContentView(contentView);
     }
 
     private OnReasonSelected mOnReasonSelected;
@@ -88,6 +89,7 @@ public class EntrustReasonDialog extends Dialog {
     }
 
     private void initView() {
+        reason = null;
         make_sure = (TextView) contentView.findViewById(R.id.make_sure);
         titleTv = (TextView) contentView.findViewById(R.id.select_reason_text);
         select_reason = (ListView) contentView.findViewById(R.id.select_reason);
@@ -115,7 +117,11 @@ public class EntrustReasonDialog extends Dialog {
                     contentTv.setText(reason);
                 if (TextUtils.isEmpty(reason))
                     T.showShort(mContext, "请选择原因");
-                else dismiss();
+                else {
+                    if (mOnReasonSelected != null)
+                        mOnReasonSelected.onReasonSelected(reason);
+                    dismiss();
+                }
             }
         });
     }
