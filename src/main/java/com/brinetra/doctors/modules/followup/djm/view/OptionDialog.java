@@ -33,8 +33,8 @@ public class OptionDialog extends Dialog {
     private List<OptionBean.OptionList> mdata = new ArrayList<>();
     private OptionDialogAdapter adapter;
     /**
-     * Never cleared, so each tap appends a name with no separator. Tapping A, then B, then A gives
-     * "ABA".
+     * Cleared on each tap, so it holds only the last tapped name. Tapping A, then B, then A gives
+     * "A".
      */
     private StringBuilder content=new StringBuilder();
 
@@ -50,7 +50,9 @@ public class OptionDialog extends Dialog {
 
     protected OptionDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        contentView = getLayoutInflater().inflate(R.layout.stop_dialog_style, null);
         initView();
+        super.setContentView(contentView);
     }
 
     private SelectBackReasonListener mOnReasonSelected;
@@ -79,6 +81,7 @@ public class OptionDialog extends Dialog {
                 adapter.setSelectItem(i);
                 adapter.notifyDataSetInvalidated();
                 // i indexes mdata directly, because the adapter was built on the same list.
+                content.setLength(0);
                 content.append(mdata.get(i).name);
             }
         });
