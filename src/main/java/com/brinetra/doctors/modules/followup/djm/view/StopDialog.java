@@ -54,7 +54,9 @@ public class StopDialog extends Dialog {
 
     protected StopDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        contentView = getLayoutInflater().inflate(R.layout.stop_dialog_style, null);
         initView();
+        this.setContentView(contentView);
     }
 
     public interface OnReasonSelected {
@@ -91,6 +93,9 @@ public class StopDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the four-entry data list, so it stays within 0..3.
                 contentTv.setText(data.get(position));
+                if (mOnReasonSelected != null) {
+                    mOnReasonSelected.onReasonSelected(data.get(position));
+                }
                 StopDialog.this.adapter.setSelectItem(position);
                 // Redraws the rows so the highlight moves to the newly selected position.
                 adapter.notifyDataSetInvalidated();
