@@ -286,14 +286,14 @@ public class FragmentEntrustDoctor extends Fragment implements View.OnClickListe
             FirstEntrust.ListDataBean bean;
             FirstEntrust.ListDataBean bean1;
             int size = entrust.listData.size();
-            // For two entries, entries 1 and 2 are relabelled and the steps still to come are
+            // For two entries, both entries are relabelled and the steps still to come are
             // appended. The "项目办审核" step is added before "委托中" only when hasOffice is not the
             // string "false".
             if (size == 2) {
-                entrust.listData.get(1).type = 1;
-                entrust.listData.get(1).state = 0;
-                entrust.listData.get(2).type = 2;
-                entrust.listData.get(2).state = 2;
+                entrust.listData.get(0).type = 1;
+                entrust.listData.get(0).state = 0;
+                entrust.listData.get(1).type = 2;
+                entrust.listData.get(1).state = 2;
                 if (entrust.hasOffice.equals("false")) {
                     entrust1 = new FirstEntrust();
                     bean = entrust1.new ListDataBean();
@@ -321,15 +321,15 @@ public class FragmentEntrustDoctor extends Fragment implements View.OnClickListe
                     entrust.listData.add(bean1);
                 }
             } else if (size == 3) {
-                entrust.listData.get(1).type = 1;
+                entrust.listData.get(0).type = 1;
+                entrust.listData.get(0).state = 0;
+                entrust.listData.get(1).type = 2;
                 entrust.listData.get(1).state = 0;
-                entrust.listData.get(2).type = 2;
-                entrust.listData.get(2).state = 0;
-                entrust.listData.get(3).state = 2;
+                entrust.listData.get(2).state = 2;
                 if (entrust.hasOffice.equals("false")) {
-                    entrust.listData.get(3).type = 4;
+                    entrust.listData.get(2).type = 4;
                 } else {
-                    entrust.listData.get(3).type = 3;
+                    entrust.listData.get(2).type = 3;
                     entrust1 = new FirstEntrust();
                     bean = entrust1.new ListDataBean();
                     bean.title = "委托中";
