@@ -117,9 +117,9 @@ public class FragmentFollow extends SupportFragment {
         tabLayout.addTab(tabLayout.newTab().setText(tabs[0]));
         tabLayout.addTab(tabLayout.newTab().setText(tabs[1]));
         tabLayout.addTab(tabLayout.newTab().setText(tabs[2]));
-        // The fourth tab is added only for projects 1, 2 and 8. tabs[3] exists only in the
-        // four-title array.
-        if ("1".equals(App.projId) || "2".equals(App.projId) || "8".equals(App.projId)) {
+        // The fourth tab is added whenever the four-title array was chosen. tabs[3] exists only
+        // in the four-title array.
+        if (tabs.length > 3) {
         tabLayout.addTab(tabLayout.newTab().setText(tabs[3]));
         }
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -182,7 +182,7 @@ public class FragmentRecipe extends Fragment {
                     // refreshData cleared it.
                     if (null != list) {
                         // The label is fixed to 电子处方. This fragment appears only as the fourth
-                        // tab, which exists only for projects 1, 2 and 8.
+                        // tab, which exists for every project but 3, 4, 5 and 7.
                         mAdapter = new FollowListAdapter(getActivity(), list, "电子处方");
                         pause_recovery_list.setAdapter(mAdapter);
                         // Set after the adapter so an empty first page shows fl_empty_view.
