@@ -95,8 +95,8 @@ public class FragmentPauseRecovery extends Fragment {
         pause_recovery_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page number is advanced before the request and stays advanced whether the
-                // request fails or returns nothing.
+                // The page number is advanced before the request, stays advanced if it returns
+                // nothing, and steps back if it fails.
                 index++;
                 loadMoreData();
             }
@@ -165,6 +165,7 @@ public class FragmentPauseRecovery extends Fragment {
                         }
                     }
                 } else {
+                    index--;
                     T.showShort(getContext(), R.string.http_error);
                 }
                 // The refresh spinner and the load-more footer are reset on every outcome.
@@ -174,6 +175,7 @@ public class FragmentPauseRecovery extends Fragment {
 
             @Override
             public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
+                index--;
                 DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
                 pause_recovery_refresh_layout.setRefreshing(false);
                 pause_recovery_list.onLoadMoreComplete();
