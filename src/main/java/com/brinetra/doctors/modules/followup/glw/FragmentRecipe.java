@@ -199,7 +199,12 @@ public class FragmentRecipe extends Fragment {
         }
 
         private void notifyAdapter(List<GlwMedicineListBean> list) {
-            // Appends one page to the rows of the adapter built by the last refresh.
+            // Appends one page to the rows of the adapter built by the last refresh, or builds
+            // the adapter from this page when the last refresh left none.
+            if (mAdapter == null) {
+                initAdapter(list);
+                return;
+            }
             mAdapter.getDatas().addAll(list);
             mAdapter.notifyDataSetChanged();
         }
