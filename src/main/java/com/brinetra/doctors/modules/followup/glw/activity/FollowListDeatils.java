@@ -1072,6 +1072,7 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
         base_dose_wv.setDivider(Color.parseColor("#00000000"), 2);
         base_dose_wv.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
         base_dose_wv.setLabelSelectColor(Color.parseColor("#1b7ed9"));
+        base_dose_wv.setOnWheelItemSelectedListener(mWheelItemSelectedListener);
 
     }
 
