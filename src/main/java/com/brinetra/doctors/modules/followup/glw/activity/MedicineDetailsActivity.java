@@ -727,7 +727,7 @@ public class MedicineDetailsActivity extends BaseAutoActivity implements View.On
     private void submitDatas() {
 
         /**参数值 去除**/
-        if (diseaseId.equals("1")) {//肝病参数去除
+        if (diseaseId == null || diseaseId.equals("1")) {//肝病参数去除
             setKidneyParamNull();
         } else {//肾病参数去除
             setLiverParamNull();
@@ -746,11 +746,14 @@ public class MedicineDetailsActivity extends BaseAutoActivity implements View.On
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        // The unit is taken from the list cached under the selected dose label, at
-                        // the unit wheel's current index. This needs doseUtilMap to hold an entry
-                        // for that label and the index to be inside that list.
-                        currentDose = base_dose_wv.getSelectLabel();
-                        currentDoseUtil = doseUtilMap.get(currentDose).get(base_company_wv.getSelection()).doseUtil;
+                        // For a conforming dose, the unit is taken from the list cached under the
+                        // selected dose label, at the unit wheel's current index. With no list
+                        // cached for that label the unit stays null.
+                        if (isConform == 1) {
+                            currentDose = base_dose_wv.getSelectLabel();
+                            List<DoseUtilBean.DataBean> utils = doseUtilMap.get(currentDose);
+                            currentDoseUtil = utils != null ? utils.get(base_company_wv.getSelection()).doseUtil : null;
+                        }
                         // The button label sets type: 1 for submit and 2 for return. When commit
                         // is blocked, only a toast is shown and type keeps its previous value.
                         if (isCouldCommit) {
