@@ -56,7 +56,8 @@ public class FindFollowListAdapter extends ViewHolderAdapter<FindFollowListAdapt
     public void onBindViewHolder(FollowItemHolder holder, int position) {
         final GlwMedicineListBean follow = getItem(position);
         holder.name.setText(follow.patientName);
-        holder.projectName.setText(follow.projectName + "援助项目");
+        holder.projectName.setText(follow.projectName != null && follow.projectName.endsWith("援助项目")
+                ? follow.projectName : follow.projectName + "援助项目");
 
         // Only "1" counts as male. Any other value, including null, shows 女 and the girl icon.
         if ("1".equals(follow.gender)) {
@@ -98,14 +99,15 @@ public class FindFollowListAdapter extends ViewHolderAdapter<FindFollowListAdapt
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String projectName=follow.projectName;
+                String projectName=follow.projectName.endsWith("援助项目")
+                        ? follow.projectName : follow.projectName + "援助项目";
                 Intent intent = new Intent();
                 // The whole bean goes under "datas", so it must be Serializable or Parcelable for
                 // putExtra to accept it.
                 intent.putExtra("datas", follow);
 
-                // projectName must not be null. It must match one of these three full names
-                // exactly, or the click opens nothing.
+                // projectName must not be null. With the aid suffix added if missing, it must match
+                // one of these three full names exactly, or the click opens nothing.
                 if (projectName.equals("慢性髓性白血病援助项目")) {
                     intent.setClass(mContext, MedicineLeukemiaActivity.class);
                     mContext.startActivity(intent);
