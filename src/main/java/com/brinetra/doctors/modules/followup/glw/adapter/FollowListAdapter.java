@@ -174,10 +174,10 @@ public class FollowListAdapter extends ViewHolderAdapter<FollowListAdapter.Follo
                             if (App.projId.equals("1")) {
                                 intent.setClass(mContext, FollowLeukemiaActivity.class);
                             } else if (App.projId.equals("2")) {
-                                // Here age must hold a decimal integer string. Integer.valueOf
-                                // throws NumberFormatException for null, for "null" and for any
-                                // other text.
-                                intent.putExtra("age", Integer.valueOf(follow.age));
+                                // A missing age or "null" is passed as 0, as in the row display.
+                                // Any other age must hold a decimal integer string, since
+                                // Integer.valueOf throws NumberFormatException for other text.
+                                intent.putExtra("age", (follow.age == null || follow.age.equals("null")) ? 0 : Integer.valueOf(follow.age));
                                 intent.setClass(mContext, FollowDXNActivity.class);
                             }
                         } else if ("2".equals(diseaseId)) {     //胃肠道间质瘤
@@ -185,7 +185,7 @@ public class FollowListAdapter extends ViewHolderAdapter<FollowListAdapter.Follo
                         } else if ("3".equals(diseaseId)) {
                             intent.setClass(mContext, FollowProtuberansActivity.class);
                         } else if ("4".equals(diseaseId)) {
-                            intent.putExtra("age", Integer.valueOf(follow.age));
+                            intent.putExtra("age", (follow.age == null || follow.age.equals("null")) ? 0 : Integer.valueOf(follow.age));
                             intent.setClass(mContext, FollowLeukemiaActivity.class);
                             intent.putExtra(IS_PH_ALL, true);
                         } else {
@@ -270,7 +270,9 @@ public class FollowListAdapter extends ViewHolderAdapter<FollowListAdapter.Follo
                     } else if (type.equals("4")) {
                         intent.setClass(mContext, DoseConfirmationActivity.class);
                     }
-                    mContext.startActivity(intent);
+                    if (intent.getComponent() != null) {
+                        mContext.startActivity(intent);
+                    }
                 } else if (App.projId.equals("9")) {
                     // Project 9 ignores type and always opens NewMedicialTRSActivity.
                     intent.setClass(mContext, NewMedicialTRSActivity.class);
