@@ -1,6 +1,8 @@
 package com.brinetra.doctors.modules.followup.glw.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +119,10 @@ public class TimeLineAdapter extends BaseAdapter {
             holder.content.setTextColor(mContext.getResources().getColor(R.color.time_line_doing_color));
             holder.status.setTextColor(mContext.getResources().getColor(R.color.time_line_doing_color));
             holder.itemView.setBackgroundColor(mContext.getResources().getColor(R.color.light_gray));
+        } else {
+            holder.content.setTextColor(holder.defaultContentColors);
+            holder.status.setTextColor(holder.defaultStatusColors);
+            holder.itemView.setBackgroundDrawable(holder.defaultBackground);
         }
         return convertView;
     }
@@ -129,12 +135,18 @@ public class TimeLineAdapter extends BaseAdapter {
         public RoundTimelineView timelineView;
         public TextView content;
         public TextView status;
+        ColorStateList defaultContentColors;
+        ColorStateList defaultStatusColors;
+        Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
             timelineView = (RoundTimelineView) itemView.findViewById(R.id.timeline);
             content = (TextView) itemView.findViewById(R.id.textView);
             status = (TextView) itemView.findViewById(R.id.status);
+            defaultContentColors = content.getTextColors();
+            defaultStatusColors = status.getTextColors();
+            defaultBackground = itemView.getBackground();
         }
     }
 }
