@@ -26,7 +26,7 @@ public class Glw1Bean implements Serializable{
     /**
      * Every field is a String, so the sample's numeric 1 is held as "1".
      */
-    public static class CpapMedicalInfoBean {
+    public static class CpapMedicalInfoBean implements Serializable {
         /**
          * status : 1
          * aidTime : 1
@@ -123,14 +123,14 @@ public class Glw1Bean implements Serializable{
     public List<ImgDataBean> imgData;
     public String totalTime;
 
-    public static class MedicaldetailBean {
+    public static class MedicaldetailBean implements Serializable {
         public String MedicalInfo;
     }
 
     /**
      * size is a String although the sample gives a number, while category stays an int.
      */
-    public static class MedicalMaterialsListBean {
+    public static class MedicalMaterialsListBean implements Serializable {
         /**
          * uploadtime : 2018-01-25 19:31:46
          * pic : 6a3d530da425ea9c92f117f12fa5a26b4a16eff8.jpg
@@ -166,13 +166,13 @@ public class Glw1Bean implements Serializable{
         public String reportTime;
     }
 
-    public static class ImgDataBean {
+    public static class ImgDataBean implements Serializable {
         public String title;
         public String content;
         public String reporttime;
     }
 
-    public static class VideoDataBean {
+    public static class VideoDataBean implements Serializable {
         public String coverUrl;
         public String imageUrl;
         public String date;
