@@ -35,7 +35,7 @@ public class GlwYXBean implements Serializable {
      * Only isonline and status are int, and every other field, including aidTime, is a String.
      * applyId has no key in the sample.
      */
-    public static class CpapMedicalInfoBean {
+    public static class CpapMedicalInfoBean implements Serializable {
         /**
          * id : 07103eaaeab348d8bdf6bff2c76c7b6c
          * aidTime : 10
@@ -78,7 +78,7 @@ public class GlwYXBean implements Serializable {
      * Has the same fields as Glw1Bean.MedicalMaterialsListBean but is a separate type, so values
      * must be copied field by field between the two.
      */
-    public static class MedicalMaterialsListBean {
+    public static class MedicalMaterialsListBean implements Serializable {
         /**
          * uploadtime : 2018-01-25 19:31:46
          * pic : 6a3d530da425ea9c92f117f12fa5a26b4a16eff8.jpg
