@@ -35,4 +35,12 @@ public class SpeechRecognizer {
     public int startListening(RecognizerListener listener) {
         return ErrorCode.ERROR_ENGINE_NOT_AVAILABLE;
     }
+
+    public void cancel() {
+    }
+
+    public boolean destroy() {
+        params.clear();
+        return true;
+    }
 }

@@ -277,5 +277,15 @@ public class TestXunfeiVoiceActivity extends AppCompatActivity implements View.O
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mIat) {
+            // 退出时释放连接
+            mIat.cancel();
+            mIat.destroy();
+        }
+        super.onDestroy();
+    }
+
 
 }
