@@ -1360,6 +1360,10 @@ public class FollowDXNActivity extends AppCompatActivity implements View.OnClick
     private void initTreatmentPlanData(GlwMedicineDetailsBean data) {
         if (!data.treatment_plan.isEmpty()) {
             treatmentPlanAdapter = new GlwSingleSelectAdapter(FollowDXNActivity.this, data.treatment_plan);
+
+            if (isSure) {
+                treatmentPlanAdapter.setOnItemClickListenerNull(true);
+            }
             GridLayoutManager doseManager = new GridLayoutManager(FollowDXNActivity.this, 2, GridLayoutManager.VERTICAL, false);
             treatment_plan.setLayoutManager(doseManager);
             treatment_plan.setAdapter(treatmentPlanAdapter);
