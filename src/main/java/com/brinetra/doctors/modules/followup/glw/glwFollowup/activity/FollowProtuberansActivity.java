@@ -418,12 +418,13 @@ public class FollowProtuberansActivity extends AppCompatActivity implements View
                     }
                     if (type.equals("1")) {//随访
                         // For follow-up, isface "1" or "2" means a face visit is needed, and the
-                        // dialog asks at once. A missing isface is recorded as "0" in the
-                        // submission.
+                        // dialog asks at once while the follow-up is still open (status "0"). A
+                        // missing isface is recorded as "0" in the submission.
                         if (glw1Bean.isface != null) {
                             if (glw1Bean.isface.equals("1") || glw1Bean.isface.equals("2")) {
                                 isNeedFace = true;
-                                showFaceDialog();
+                                if ("0".equals(glw1Bean.status))
+                                    showFaceDialog();
                             } else {//当次没有面诊
                                 isNeedFace = false;
                                 isMeetDoctorLl.setVisibility(View.GONE);
@@ -1167,14 +1168,14 @@ public class FollowProtuberansActivity extends AppCompatActivity implements View
             }
 
             // Both blocks for the meet-doctor switch run on every change, and this one runs last,
-            // so its settings win. When checked, the video area is shown whether or not
+            // so its settings win. When checked, the video area is shown only when
             // isHaveVideo is set. isOtherSwitchHasClosed then decides the disqualification section
             // again. This block also records isface as "1" for checked and "2" for unchecked.
             if (view.getId() == R.id.is_meet_doctor_switch) {
                 if (checked) {
                     if (isHaveVideo)
                         videoLayout.setVisibility(View.VISIBLE);
-                    videoLayout.setVisibility(View.VISIBLE);
+                    else videoLayout.setVisibility(View.GONE);
                     commonCaseOfDiseaseLl.setVisibility(View.VISIBLE);
                     conditionsLayout.setVisibility(View.VISIBLE);
                     commonConditionDisqualificationCauseLl.setVisibility(View.VISIBLE);
