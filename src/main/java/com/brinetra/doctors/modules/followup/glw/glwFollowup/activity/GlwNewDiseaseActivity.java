@@ -420,6 +420,10 @@ public class GlwNewDiseaseActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
                 glw1Bean = response.body();
+                if (glw1Bean == null) {
+                    T.showShort(GlwNewDiseaseActivity.this, "数据有误");
+                    return;
+                }
                 startDose.setText(glw1Bean.startDose);
                 if (!TextUtils.isEmpty(glw1Bean.totalTreatTime)) {
                     totalTime.setText(glw1Bean.totalTreatTime + "个月");
@@ -452,7 +456,7 @@ public class GlwNewDiseaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Glw1Bean> call, Throwable t) {
-
+                DialogUtils.showErrorDialog(GlwNewDiseaseActivity.this, getResources().getString(R.string.tips_net));
             }
         });
     }
@@ -677,6 +681,8 @@ public class GlwNewDiseaseActivity extends AppCompatActivity {
                             doseList.add(bean.dose);
                             doseMap.put(bean.dose, bean.id);//获取剂量列表
                         }
+                        mStartAdapter.notifyDataSetChanged();
+                        mPhaseAdapter.notifyDataSetChanged();
                     } else {
                         T.showShort(GlwNewDiseaseActivity.this, "数据有误");
                     }
