@@ -359,16 +359,20 @@ public class MedicineLeukemiaActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * unqualifiedLayout is shared by both reasons, so hiding either reason also hides the shared
-     * container even if the other reason is still showing.
+     * unqualifiedLayout is shared by both reasons, so hiding one reason hides the shared
+     * container only when the other reason is not showing.
      */
     private void hideFileUnqualifiedLayout() {
-        unqualifiedLayout.setVisibility(View.GONE);
+        if (reasonText1.getVisibility() != View.VISIBLE) {
+            unqualifiedLayout.setVisibility(View.GONE);
+        }
         reasonText0.setVisibility(View.GONE);
     }
 
     private void hideVideoUnqualifiedLayout() {
-        unqualifiedLayout.setVisibility(View.GONE);
+        if (reasonText0.getVisibility() != View.VISIBLE) {
+            unqualifiedLayout.setVisibility(View.GONE);
+        }
         reasonText1.setVisibility(View.GONE);
     }
 
@@ -396,7 +400,7 @@ public class MedicineLeukemiaActivity extends AppCompatActivity implements View.
                             caseOfDieaseSwitch.applyStyle(R.style.qualifited_switch);//应用样式
                             hideFileUnqualifiedLayout();
                             isConfirmedCaseQualified = "1";
-                            conditionsLayout.setVisibility(View.VISIBLE);
+                            conditionsLayout.setVisibility(commitOfficeOrExitPatient ? View.VISIBLE : View.GONE);
                         } else {
                             changeTextColor(caseOfDieaseState, "不合格", R.color.colorPrimary);
                             caseOfDieaseSwitch.applyStyle(R.style.unqualifited_switch_grey);
@@ -423,7 +427,7 @@ public class MedicineLeukemiaActivity extends AppCompatActivity implements View.
                             videoSwitch.applyStyle(R.style.qualifited_switch);
                             hideVideoUnqualifiedLayout();
                             isVideoFileQualified = "1";
-                            conditionsLayout.setVisibility(View.VISIBLE);
+                            conditionsLayout.setVisibility(commitOfficeOrExitPatient ? View.VISIBLE : View.GONE);
                         } else {
                             changeTextColor(commonVideoState, "不合格", R.color.grey);
                             videoSwitch.applyStyle(R.style.unqualifited_switch_grey);
