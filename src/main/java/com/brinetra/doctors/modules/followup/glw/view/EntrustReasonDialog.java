@@ -25,10 +25,9 @@ public class EntrustReasonDialog extends Dialog {
     private ListView select_reason;
     private OnReasonSelected mOnReasonSelected;
     /**
-     * Static, so every instance shares this target view; the most recently constructed dialog's
-     * view wins.
+     * Per instance, so each dialog writes only into the view it was constructed with.
      */
-    private static TextView contentTv;
+    private TextView contentTv;
     /**
      * Also static: a reason picked in an earlier dialog carries into the next one unless it is
      * reset.
@@ -44,6 +43,7 @@ public class EntrustReasonDialog extends Dialog {
 
     public EntrustReasonDialog(Context context, int theme) {
         super(context, theme);
+        reason = null;
         // Inflated before initView, because initView looks up all its views inside contentView.
         contentView = this.getLayoutInflater().inflate(R.layout.stop_dialog_style, null);
         initView();
@@ -52,7 +52,9 @@ public class EntrustReasonDialog extends Dialog {
 
     protected EntrustReasonDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        contentView = this.getLayoutInflater().inflate(R.layout.stop_dialog_style, null);
         initView();
+        super.setContentView(contentView);
     }
 
     public void setOnReasonSelected(OnReasonSelected mOnReasonSelected){
@@ -66,6 +68,7 @@ public class EntrustReasonDialog extends Dialog {
         // this(...) already ran initView with the empty default list; running it again rebinds the
         // adapter and click handlers to the list passed in.
         this.listReasons = listReasons;
+        title = null;
         initView();
     }
 
