@@ -31,7 +31,7 @@ public class OptionDialog extends Dialog {
     private Context mContext;
     private List<OptionBean.OptionList> mdata = new ArrayList<>();
     /**
-     * Never cleared, so it collects every tapped name in tap order for the life of the dialog.
+     * Holds the name of the most recently tapped option; replaced on each tap.
      */
     private StringBuilder content = new StringBuilder();
 
@@ -48,7 +48,9 @@ public class OptionDialog extends Dialog {
 
     protected OptionDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        contentView = this.getLayoutInflater().inflate(R.layout.stop_dialog_style, null);
         initView();
+        super.setContentView(contentView);
     }
 
     public void setOnReasonSelected(SelectBackReasonListener mOnReasonSelected) {
@@ -75,8 +77,8 @@ public class OptionDialog extends Dialog {
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                 adapter.setSelectItem(arg2);
                 adapter.notifyDataSetInvalidated();
-                // Appends with no separator, so tapping "A" then "B" yields "AB", and tapping "A"
-                // twice yields "AA".
+                // Keeps only the latest tapped name, so tapping "A" then "B" yields "B".
+                content.setLength(0);
                 content.append(mdata.get(arg2).name);
             }
         });
