@@ -25,10 +25,9 @@ public class StopDialog extends Dialog {
     private int selectItem = 0;
     private OnReasonSelected mOnReasonSelected;
     /**
-     * Static, so it is shared by all instances and holds the view from the most recent
-     * construction.
+     * Held per instance; the view passed at construction.
      */
-    private static TextView contentTv;
+    private TextView contentTv;
     private View contentView;
     private Context mContext;
 
@@ -46,7 +45,9 @@ public class StopDialog extends Dialog {
 
     protected StopDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        contentView = this.getLayoutInflater().inflate(R.layout.stop_dialog_style, null);
         initView();
+        super.setContentView(contentView);
     }
 
     public void setOnReasonSelected(OnReasonSelected mOnReasonSelected){
