@@ -241,6 +241,10 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
                 result = response.body();
+                if (result == null) {
+                    DialogUtils.showErrorDialog(JKWFollowActivity.this, getResources().getString(R.string.tips_net));
+                    return;
+                }
                 // Runs before the code check, so the start dose is restored in every mode.
                 initStartDosRv();
                 // A null code is the normal case: full form, saved answers restored, and the face
@@ -776,7 +780,7 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
         // medical info is dropped.
         if (!mMaterialSwitch.isChecked() || !mVideoSwitch.isChecked()) {
             //不合格
-            submit.Reason = mReasonAdapter.getText();
+            submit.Reason = "5".equals(submit.isface) ? submit.Reason : mReasonAdapter.getText();
             submit.isReturn = mReasonAdapter.getTextType();
             submit.medicalInfo = null;
             submit.startDoseId = null;
