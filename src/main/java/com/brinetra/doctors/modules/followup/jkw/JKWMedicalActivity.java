@@ -361,6 +361,9 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
             JkwMecicalItemsListBean checkList = info.proofJKW;
             JkwMecicalItemsListBean list = info.proof;
              if (list!=null){
+                 if (checkList == null) {
+                     checkList = new JkwMecicalItemsListBean();
+                 }
                  // Every gene name listed in proof.value is written as "阳性" into proofJKW before
                  // the boxes are set, so a name listed here overrides what proofJKW held. Names
                  // other than the three cases are ignored.
@@ -946,6 +949,10 @@ public class JKWMedicalActivity extends AppCompatActivity implements View.OnClic
      * of apiSubmitMedicine.
      */
     private void setSubmitData() {
+        if (result == null) {
+            Toast.makeText(this, "数据获取错误", Toast.LENGTH_SHORT).show();
+            return;
+        }
         SweetAlertDialog dialog = DialogUtils.showDialog(this, "正在提交...");
         JkwMedicalInfo info = new JkwMedicalInfo();
         MecicalItemsListBean listBean = new MecicalItemsListBean();
