@@ -575,6 +575,7 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
 
         } else {
             submitData.isConfirmedCaseQualified = "0";
+            submitData.medicalInfo = null;
         }
 
         // The button label decides the final mode and overrides what the switches wrote into
@@ -634,6 +635,11 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
                     public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
                         // result is kept for submit and validation, which read result.ispoor.
                         result = response.body();
+                        if (result == null) {
+                            mSubmit.setVisibility(View.GONE);
+                            DialogUtils.showErrorDialog(NewMedicialTRSActivity.this, getResources().getString(R.string.tips_net));
+                            return;
+                        }
                         // ispoor "1" hides the treatment duration, start and treatment layouts and
                         // retitles the side and suggest rows as contraindication and
                         // recommendation questions.
@@ -670,7 +676,8 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
 
                     @Override
                     public void onFailure(Call<Glw1Bean> call, Throwable t) {
-
+                        mSubmit.setVisibility(View.GONE);
+                        DialogUtils.showErrorDialog(NewMedicialTRSActivity.this, getResources().getString(R.string.tips_net));
                     }
                 });
     }
@@ -686,7 +693,7 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
         mTkiLastTime.setCompoundDrawables(null, null, null, null);
         // Only qualified cases carry details to restore. For other cases, only the submit button
         // is hidden.
-        if (null != material.isConfirmedCaseQualified && material.isConfirmedCaseQualified.equals("1")) {
+        if (null != material && null != material.isConfirmedCaseQualified && material.isConfirmedCaseQualified.equals("1")) {
             if (result.ispoor.equals("0")) {
                 mFirstDate.setText(TimeUtil.utcTodate(material.firstDiagnoseTime));
                 // A blank aidTime is shown as a single space, which still counts as non-empty in
@@ -712,9 +719,9 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
                 }
             }
 
-            // Everything after this, from specimen through ECOG and the evaluation switches, is
-            // restored only when gene detection was stored as "是". With "否", only the switch is
-            // reset and those fields keep their defaults. Project "9" stores the test as egfrExamine
+            // The specimen, method and result rows are restored only when gene detection was stored
+            // as "是". With "否", only the switch is reset there; the remaining fields are restored
+            // in both cases. Project "9" stores the test as egfrExamine
             // (and the regimen as trxsNumber) and has no specimen, method or TKI rows.
             boolean egfr = App.projId.equals("9");
             if ((egfr ? trsMaterial.egfrExamine.getValue() : trsMaterial.geneDetection.value).equals("是")) {
@@ -767,6 +774,9 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
                         mResultsAdapter.notifyDataSetChanged();
                     }
                 }
+            } else {
+                m970Switch.setChecked(false);
+            }
 
                 int stagingSize = mStagingtsList.size();
                 for (int i = 0; i < stagingSize; i++) {
@@ -861,10 +871,6 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
                         mSuggestSwitch.setChecked(true);
                     } else mSuggestSwitch.setChecked(false);
                 }
-
-            } else {
-                m970Switch.setChecked(false);
-            }
 
 
         }
