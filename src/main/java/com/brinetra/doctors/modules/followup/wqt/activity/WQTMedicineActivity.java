@@ -828,7 +828,7 @@ public class WQTMedicineActivity extends AppCompatActivity implements View.OnCli
         // Patients with ispoor "1" may leave the start date empty; the dose is required either way,
         // the effect only when all five checks pass (the compliance switch stays on only then),
         // since its list is hidden otherwise.
-        if (!result.ispoor.equals("1") && firstDateIsEmpty()) {
+        if ((result == null || !"1".equals(result.ispoor)) && firstDateIsEmpty()) {
             Toast.makeText(this, "请选择开始治疗时间", Toast.LENGTH_SHORT).show();
             return true;
         } else if (startTimeIsEmpty()) {
