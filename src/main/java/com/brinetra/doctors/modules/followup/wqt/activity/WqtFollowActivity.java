@@ -198,6 +198,19 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
                 result = response.body();
+                if (result == null) {
+                    DialogUtils.showErrorDialog(WqtFollowActivity.this, getResources().getString(R.string.tips_net));
+                    return;
+                }
+                if (!TextUtils.isEmpty(result.startDose)) {
+                    int size = phaseDoseList.size();
+                    for (int i = 0; i < size; i++) {
+                        if (phaseDoseList.get(i).equals(result.startDose.trim())) {
+                            mChangeDoseAdapter.layoutPosition = i;
+                        }
+                    }
+                    mChangeDoseAdapter.notifyDataSetChanged();
+                }
                 // A null code is the normal path. "1" hides the online section. Any other code
                 // loads the same sections, restores history only for status "2" and skips the face
                 // prompt.
