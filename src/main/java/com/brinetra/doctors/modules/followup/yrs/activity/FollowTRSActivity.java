@@ -401,6 +401,10 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
                         glw1Bean = response.body();
+                        if (glw1Bean == null) {
+                            DialogUtils.showErrorDialog(FollowTRSActivity.this, getResources().getString(R.string.tips_net));
+                            return;
+                        }
                         //设置医嘱数据
                         if (glw1Bean.doctorAdvice != null && !glw1Bean.doctorAdvice.trim().equals(""))
                             comment.setText(glw1Bean.doctorAdvice);
@@ -673,9 +677,9 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
                     yrs_suggest_switch.applyStyle(R.style.qualifited_switch);
                     yrs_suggest_switch.setChecked(true);
                 } else {//否
-                    setYrsBean("是否应该继续易瑞沙治疗", "是");
-                    changeTextColor(yrs_suggest_tv, "是", R.color.base_qualified);
-                    yrs_suggest_switch.applyStyle(R.style.qualifited_switch);
+                    setYrsBean("是否应该继续易瑞沙治疗", "否");
+                    changeTextColor(yrs_suggest_tv, "否", R.color.colorPrimary);
+                    yrs_suggest_switch.applyStyle(R.style.unqualifited_switch_grey);
                     yrs_suggest_switch.setChecked(false);
                 }
             }
@@ -1038,6 +1042,7 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
             case R.id.base_video_image:
                 // This depends on videoData loaded by the follow-up request. imageUrl is played,
                 // and the cover is passed along for the player.
+                if (glw1Bean == null) break;
                 final String ImageUrl = UFileOptions.getAuthUrl(glw1Bean.videoData.imageUrl);
                 Intent intent = new Intent(this, SmallVideoPlayer.class);
                 intent.putExtra("url", ImageUrl);
@@ -1066,6 +1071,7 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
         // The button text doubles as the mode flag. The exact return label here and the submit
         // label in showDialog decide whether reasons are appended and which confirmation title
         // appears, so any label change must be made in every place that compares or sets it.
+        String baseReason = yrsSubmitBean.Reason;
         if (submitBtn.getText().equals("退回患者")) {
             List<String> selectStrList = reasonAdapter.getSelectItem();
 
@@ -1086,6 +1092,7 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
         }
 
         String json = JSON.toJSONString(yrsSubmitBean);
+        yrsSubmitBean.Reason = baseReason;
         return json;
     }
 
