@@ -318,6 +318,10 @@ public class FollowYRSActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(retrofit2.Call<Glw1Bean> call, Response<Glw1Bean> response) {
                 glw1Bean = response.body();
+                if (glw1Bean == null) {
+                    DialogUtils.showErrorDialog(FollowYRSActivity.this, getResources().getString(R.string.tips_net));
+                    return;
+                }
                 if (glw1Bean.doctorAdvice != null && !glw1Bean.doctorAdvice.trim().equals("")) {
                     comment.setText(glw1Bean.doctorAdvice);
                 }
@@ -789,7 +793,6 @@ public class FollowYRSActivity extends AppCompatActivity implements View.OnClick
         // changeMsg checks this flag to decide whether to finish after acknowledging the message.
         isSubimt = true;
         Logger.d(data);
-        dialog.dismiss();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), data);
         service.followSubmit(requestBody, followBean.id).enqueue(new retrofit2.Callback<Object>() {
             @Override
@@ -852,6 +855,9 @@ public class FollowYRSActivity extends AppCompatActivity implements View.OnClick
             case R.id.base_video_image:
                 // The playback URL is signed from imageUrl, while the cover URL is passed
                 // unsigned.
+                if (glw1Bean == null) {
+                    break;
+                }
                 String s = UFileOptions.getAuthUrl(glw1Bean.videoData.imageUrl);
 
                 Intent intent = new Intent(FollowYRSActivity.this, SmallVideoPlayer.class);
@@ -878,6 +884,7 @@ public class FollowYRSActivity extends AppCompatActivity implements View.OnClick
         yrsSubmitBean.medicalInfo = jsonMed;
         yrsSubmitBean.physicianOrder = comment.getText().toString().trim();
         yrsSubmitBean.type = "1";
+        String typedReason = yrsSubmitBean.Reason;
         // The button label is the only signal that this is a return. The literal must stay
         // identical to the text set by the switch listener, the RECIST handler and
         // isOtherSwitchHasClosed.
@@ -896,7 +903,9 @@ public class FollowYRSActivity extends AppCompatActivity implements View.OnClick
                 yrsSubmitBean.Reason += ";" + s.toString();
             }
         }
-        return JSON.toJSONString(yrsSubmitBean);
+        String json = JSON.toJSONString(yrsSubmitBean);
+        yrsSubmitBean.Reason = typedReason;
+        return json;
     }
 
     /**
