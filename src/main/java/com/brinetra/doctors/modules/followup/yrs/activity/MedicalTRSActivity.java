@@ -580,7 +580,7 @@ public class MedicalTRSActivity extends AppCompatActivity implements View.OnClic
                 // Any value other than "否" is treated as yes, and its saved time is shown and
                 // stored.
                 if ("否".equals(bean.isChemotherapy.value)) {
-                    isAssist = true;
+                    isAssist = false;
                     appease_rl.setBackgroundResource(R.color.white);
                     trs_chemotherapy_ll_.setVisibility(View.GONE);
                     changeTextColor(trs_chemotherapy_tv, "否", R.color.colorPrimary);
@@ -1095,6 +1095,7 @@ public class MedicalTRSActivity extends AppCompatActivity implements View.OnClic
         yrsSubmitBean.firstDiagnoseTime = firstTimeM.getText().toString().trim();
         yrsSubmitBean.totaltime = totalTimeM.getText().toString().trim();
         yrsSubmitBean.treatStartTime = glw_start_time_m.getText().toString().trim();
+        String typedReason = yrsSubmitBean.Reason;
         // The button text doubles as the mode flag set in isOtherSwitchHasClosed. Selected reasons
         // are folded in only on the return path.
         if (submitBtn.getText().equals("退回患者")) {
@@ -1112,7 +1113,9 @@ public class MedicalTRSActivity extends AppCompatActivity implements View.OnClic
             }
         }
 
-        return JSON.toJSONString(yrsSubmitBean);
+        String json = JSON.toJSONString(yrsSubmitBean);
+        yrsSubmitBean.Reason = typedReason;
+        return json;
     }
 
     /**
@@ -1146,8 +1149,8 @@ public class MedicalTRSActivity extends AppCompatActivity implements View.OnClic
             return false;
         }
 
-        // isAssist is true unless the chemotherapy switch was turned off, so a date is required by
-        // default.
+        // isAssist is true unless the chemotherapy switch was turned off or a saved "否" answer was
+        // restored, so a date is required by default.
         if (isAssist && trs_appease_time.getText().toString().equals("")) {
             T.showShort(this, "请选择是否接受过EGFR TKI化疗");
             return false;
