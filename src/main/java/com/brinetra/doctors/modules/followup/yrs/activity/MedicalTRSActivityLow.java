@@ -264,14 +264,16 @@ public class MedicalTRSActivityLow extends AppCompatActivity implements View.OnC
     private void addOrRemoveReason(int position) {
         // Clicking a selected reason deselects it, and clicking an unselected one selects it. The
         // boxed Integer makes remove() act on the value, not on an index.
-        if (selectReasonSet.contains(position))
+        if (selectReasonSet.contains(position)) {
             selectReasonSet.remove(position);
-        else
+            if (position == 7)
+                yrsSubmitBean.Reason = null;
+        } else
             selectReasonSet.add(position);
         Logger.d("选中: " + position);
-        // The free-text dialog opens on every click of "其他", whether the click selects or
-        // deselects it.
-        if (position == 7) {
+        // The free-text dialog opens when a click selects "其他"; deselecting it drops the
+        // typed text.
+        if (position == 7 && selectReasonSet.contains(position)) {
             showInputDialog();
 
         }
@@ -618,10 +620,10 @@ public class MedicalTRSActivityLow extends AppCompatActivity implements View.OnC
                 NeoplasmAdapter.notifyDataSetChanged();
                 setYrsBean("肿瘤分期", tumorStaging, "");
             }
-            // Both branches leave isAssist true. The date is shown only in the "yes" branch.
+            // Only the "yes" branch leaves isAssist true and shows the date.
             if (bean.isChemotherapy != null) {
                 if ("否".equals(bean.isChemotherapy.value)) {
-                    isAssist = true;
+                    isAssist = false;
                     appease_rl.setBackgroundResource(R.color.white);
                     trs_chemotherapy_ll_.setVisibility(View.GONE);
                     changeTextColor(trs_chemotherapy_tv, "否", R.color.colorPrimary);
@@ -895,8 +897,8 @@ public class MedicalTRSActivityLow extends AppCompatActivity implements View.OnC
                 } else {
                     //表示未勾选
                     isAssist = false;
-                    // Turning the switch off sets isAssist to false, which is the only way to skip
-                    // the chemotherapy date check in isReturn.
+                    // Turning the switch off sets isAssist to false, which skips the chemotherapy
+                    // date check in isReturn.
                     setYrsBean("是否接受过EGFR TKI化疗", "否", "");
                     trs_chemotherapy_ll_.setVisibility(View.GONE);
                     changeTextColor(trs_chemotherapy_tv, "否", R.color.colorPrimary);
@@ -982,7 +984,7 @@ public class MedicalTRSActivityLow extends AppCompatActivity implements View.OnC
 
     /**
      * Starts true, so the chemotherapy date is required until the chemotherapy switch is turned
-     * off.
+     * off or a saved "否" answer is restored.
      */
     boolean isAssist = true;
 
@@ -1098,6 +1100,7 @@ public class MedicalTRSActivityLow extends AppCompatActivity implements View.OnC
         // cpapFollowChecktype.
         yrsSubmitBean.type = "2";
         this.yrsSubmitBean.firstDiagnoseTime = firstTimeM.getText().toString().trim();
+        String typedReason = yrsSubmitBean.Reason;
 
         // In return mode, the selected reason labels are each followed by ";". Any typed reason
         // comes first. Example: typed "X" with "A" and "B" selected gives "X;A;B;"; with no typed
@@ -1116,7 +1119,9 @@ public class MedicalTRSActivityLow extends AppCompatActivity implements View.OnC
                 yrsSubmitBean.Reason +=";" + sb.toString();
         }
 
-        return JSON.toJSONString(this.yrsSubmitBean);
+        String body = JSON.toJSONString(this.yrsSubmitBean);
+        yrsSubmitBean.Reason = typedReason;
+        return body;
     }
 
     /**
