@@ -109,6 +109,7 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
     CircleImageView infoPhoto;
     private boolean isHaveVideo;
     private boolean isFrist;
+    private String otherReason;
 
     /**
      * 页面触发事件 一个switch对应的switch切换tv 和对应的颜色，样式属性等
@@ -121,6 +122,7 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
                     // Marking the case qualified drops any return reason collected earlier.
                     yrsSubmitBean.isConfirmedCaseQualified = "1";
                     yrsSubmitBean.Reason = null;
+                    otherReason = null;
                     changeTextColor(common_case_of_disease_state, "合格", R.color.base_qualified);
                     common_case_of_disease_switch.applyStyle(R.style.qualifited_switch);
                     // Swaps between the full form and the return-reason block, and relabels the
@@ -293,11 +295,11 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
                     public void onClick(DialogInterface dialog, int which) {
                         String reason = et.getText().toString();
                         // An empty entry only shows a toast. The dialog still closes and any
-                        // earlier Reason is kept.
+                        // earlier typed reason is kept.
                         if (reason.equals("")) {
                             Toast.makeText(getApplicationContext(), "需要输入原因", Toast.LENGTH_LONG).show();
                         } else {
-                            yrsSubmitBean.Reason = reason;
+                            otherReason = reason;
                         }
                     }
                 }).setNegativeButton("取消", null).show();
@@ -539,6 +541,8 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
                     initData(detailsBean1);
                     setData(glw1Bean);
                     initCaseOfDiseaseViewAndData(glw1Bean);
+                } else {
+                    DialogUtils.showErrorDialog(MedicalYRSActivity.this, getResources().getString(R.string.http_error));
                 }
             }
 
@@ -697,6 +701,7 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
                 mChemoRv.setVisibility(View.VISIBLE);
                 changeTextColor(chemotherapy_tv, "是", R.color.base_qualified);
                 chemotherapy_switch.applyStyle(R.style.qualifited_switch);
+                chemotherapy_switch.setChecked(true);
                 if (!TextUtils.isEmpty(medicalYrs.isChemotherapy.time)) {
                     appease_time.setVisibility(View.VISIBLE);
                     appease_time.setText(medicalYrs.isChemotherapy.time);
@@ -1098,10 +1103,10 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
             // Free text from the 其他 dialog goes first, then every selected reason, each followed
             // by ";". Typed "X" plus two picks gives "X;服药后化疗;其他;". With no typed text only the
             // joined picks remain.
-            if (TextUtils.isEmpty(yrsSubmitBean.Reason)) {
+            if (TextUtils.isEmpty(otherReason)) {
                 yrsSubmitBean.Reason = reason.toString();
             } else {
-                yrsSubmitBean.Reason = yrsSubmitBean.Reason + ";" + reason.toString();
+                yrsSubmitBean.Reason = otherReason + ";" + reason.toString();
             }
         }else {
             yrsSubmitBean.medicalStatus = "2";
@@ -1186,7 +1191,6 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
         isSubimt = true;
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         Logger.d("上传数据: " + (content));
-        mDialog.dismiss();
         service.followSubmit(body, followBean.id).enqueue(new retrofit2.Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
