@@ -565,7 +565,7 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
                             changeTextColor(common_case_of_disease_state, "不合格", R.color.colorPrimary);
                         }
                     }
-                    if ("0".equals(glw1Bean.CpapMedicalInfo.isConfirmedCaseQualified)) {
+                    if (glw1Bean.CpapMedicalInfo != null && "0".equals(glw1Bean.CpapMedicalInfo.isConfirmedCaseQualified)) {
                         cause_ll.setVisibility(View.VISIBLE);
                         select_ll.setVisibility(View.GONE);
                         causes2.setVisibility(View.VISIBLE);
@@ -743,6 +743,7 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
                 mChemoRv.setVisibility(View.VISIBLE);
                 changeTextColor(chemotherapy_tv, "是", R.color.base_qualified);
                 chemotherapy_switch.applyStyle(R.style.qualifited_switch);
+                chemotherapy_switch.setChecked(true);
                 if (!TextUtils.isEmpty(medicalYrs.isChemotherapy.time)) {
                     appease_time.setVisibility(View.VISIBLE);
                     appease_time.setText(medicalYrs.isChemotherapy.time);
@@ -1132,6 +1133,7 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
         yrsSubmitBean.firstDiagnoseTime = firstTimeM.getText().toString().trim();
         yrsSubmitBean.totaltime = totalTimeM.getText().toString().trim();
         yrsSubmitBean.treatStartTime = glw_start_time_m.getText().toString().trim();
+        String baseReason = yrsSubmitBean.Reason;
         // The button label doubles as the mode flag. isOtherSwitchHasClosed sets "退回患者" or
         // "提交慈善总会项目办", and this check and showDialog compare against those exact strings, so a new
         // label must be changed in all three places.
@@ -1153,6 +1155,7 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
 
         }
         string = JSON.toJSONString(yrsSubmitBean);
+        yrsSubmitBean.Reason = baseReason;
         return string;
     }
 
@@ -1219,7 +1222,7 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
     }
 
     public void submit(String json) {
-        // The button is disabled for the duration of the request and is re-enabled in onFailure.
+        // The button is disabled for the duration of the request and is re-enabled when it fails.
         submitBtn.setClickable(false);
         final SweetAlertDialog dialog = DialogUtils.showDialog(this, "正在提交...");
         // This is set before the request so that changeMsg, called after a successful submit,
@@ -1242,6 +1245,7 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
                 } else {
                     dialog.dismiss();
                     T.showShort(MedicalYRSActivityLow.this, "提交失败");
+                    submitBtn.setClickable(true);
                 }
             }
 
