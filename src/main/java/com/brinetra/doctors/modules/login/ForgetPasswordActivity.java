@@ -32,6 +32,7 @@ public class ForgetPasswordActivity extends BaseAutoActivity implements View.OnC
     private Button next;
     private RESTService service;
     private String codes;
+    private MyCountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,13 +118,16 @@ public class ForgetPasswordActivity extends BaseAutoActivity implements View.OnC
                     CodeInfo codeInfo = response.body();
                     codes = codeInfo.code;
                     T.showShort(ForgetPasswordActivity.this, codeInfo.msg);
-                    MyCountDownTimer timer=new MyCountDownTimer(60000,1000);
+                    timer=new MyCountDownTimer(60000,1000);
                     timer.start();
+                } else {
+                    getAuthCode.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure(Call<CodeInfo> call, Throwable t) {
+                getAuthCode.setEnabled(true);
                 DialogUtils.showErrorDialog(ForgetPasswordActivity.this, getResources().getString(R.string.tips_net));
             }
         });
@@ -170,6 +174,14 @@ public class ForgetPasswordActivity extends BaseAutoActivity implements View.OnC
                 DialogUtils.showErrorDialog(ForgetPasswordActivity.this, getResources().getString(R.string.tips_net));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
