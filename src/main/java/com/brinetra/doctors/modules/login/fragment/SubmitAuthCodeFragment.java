@@ -35,6 +35,9 @@ public class SubmitAuthCodeFragment extends Fragment implements View.OnClickList
 
     boolean isReGet;
 
+    MyCountDownTimer timer;
+    CharSequence authCodeInfoPrefix;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -42,18 +45,27 @@ public class SubmitAuthCodeFragment extends Fragment implements View.OnClickList
         authCode = (EditText) view.findViewById(R.id.auth_code);
         submitBtn = (Button) view.findViewById(R.id.submit_auth_code);
         authCodeInfo = (TextView)view.findViewById(R.id.auth_code_info);
+        authCodeInfoPrefix = authCodeInfo.getText();
         submitBtn.setOnClickListener(this);
 
         // The code comes from newInstance's arguments.
         code = (Code) getArguments().getSerializable("code");
 
         //开启计时
-        MyCountDownTimer timer = new MyCountDownTimer(60000,1000);
+        timer = new MyCountDownTimer(60000,1000);
         // 60000 ms total, one tick per 1000 ms. The first tick comes with just under 60000 ms
         // left, so it shows 59.
         timer.start();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     public static SubmitAuthCodeFragment newInstance(Code code){
@@ -104,7 +116,8 @@ public class SubmitAuthCodeFragment extends Fragment implements View.OnClickList
 
         @Override
         public void onFinish() {
-            authCodeInfo.setText("点击获取");
+            authCodeInfo.setText(newSpannable("点击获取"));
+            authCodeInfo.setMovementMethod(LinkMovementMethod.getInstance());
             // After this, taps on the span take the isReGet branch.
             isReGet = true;
         }
@@ -113,6 +126,7 @@ public class SubmitAuthCodeFragment extends Fragment implements View.OnClickList
         public void onTick(long millisUntilFinished) {
             // Whole seconds left, rounded down: 42300 ms shows "42 秒".
             SpannableString spannableString = newSpannable(millisUntilFinished/1000+" 秒");
+            authCodeInfo.setText(authCodeInfoPrefix);
             authCodeInfo.append(spannableString);
             authCodeInfo.append("后重发)");
             // Needed for the span's onClick to receive taps.
