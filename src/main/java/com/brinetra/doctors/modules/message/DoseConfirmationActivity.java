@@ -137,13 +137,14 @@ public class DoseConfirmationActivity extends BaseAutoActivity implements View.O
             public void onResponse(Call<ReceipeBean> call, Response<ReceipeBean> response) {
                 if (response.code() == 200) {
                     ReceipeBean receipeBean = response.body();
-                    ReceipeBean.DataBean.PatientInfoBean patientInfo = receipeBean.data.patientInfo;
+                    ReceipeBean.DataBean.PatientInfoBean patientInfo = receipeBean.data != null ? receipeBean.data.patientInfo : null;
                     if (patientInfo != null)
                         setPatientInfo(patientInfo);
-                    kindlyReminder.setText(receipeBean.data.tipString);
+                    if (receipeBean.data != null)
+                        kindlyReminder.setText(receipeBean.data.tipString);
                     // If the response has no entries, dispenseList keeps its earlier value, which
                     // starts as an empty list. The check below then shows the empty tip.
-                    if (receipeBean.data != null && !receipeBean.data.dispenseList.isEmpty()) {
+                    if (receipeBean.data != null && receipeBean.data.dispenseList != null && !receipeBean.data.dispenseList.isEmpty()) {
                         dispenseList = receipeBean.data.dispenseList;
                         setMedicineDoseInfo(dispenseList);
                     }
@@ -240,10 +241,10 @@ public class DoseConfirmationActivity extends BaseAutoActivity implements View.O
         webView.getSettings().setLoadWithOverviewMode(true); // 缩放至屏幕的大小
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//支持内容重新布局
 
-        // setMixedContentMode exists only from API 21. The value 0 is
-        // WebSettings.MIXED_CONTENT_ALWAYS_ALLOW.
+        // setMixedContentMode exists only from API 21. Plain-HTTP resources are not loaded into
+        // the secure page.
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
         // These headers go only with this top-level request. Resources the page loads afterwards
