@@ -78,8 +78,8 @@ public class YFMessageListActivity extends BaseAutoActivity {
         listView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // index is advanced before the request and stays advanced whatever the response,
-                // so the next load-more asks for the page after it.
+                // index is advanced before the request and stepped back if the request fails,
+                // so the next load-more retries a failed page or asks for the page after it.
                 index++;
                 loadMoreData(index * 10, 10);
             }
@@ -132,6 +132,8 @@ public class YFMessageListActivity extends BaseAutoActivity {
                     } else {
                         T.showShort(YFMessageListActivity.this, "没有更多数据");
                     }
+                } else {
+                    index--;
                 }
                 mRefreshLayout.setRefreshing(false);
                 listView.onLoadMoreComplete();
@@ -139,7 +141,9 @@ public class YFMessageListActivity extends BaseAutoActivity {
 
             @Override
             public void onFailure(Call<MessageBean> call, Throwable t) {
+                index--;
                 mRefreshLayout.setRefreshing(false);
+                listView.onLoadMoreComplete();
                 DialogUtils.showErrorDialog(YFMessageListActivity.this, getResources().getString(R.string.tips_net));
             }
         });
