@@ -64,6 +64,7 @@ public class MessageAdapter extends ViewHolderAdapter<MessageAdapter.MsgHolder, 
         // when related is null. Categories 4 and -1 put item.content in the project line and fixed
         // text in the name line, while the rest do the reverse. A category not listed here sets
         // none of these views, so the row keeps what was set when it was last bound.
+        holder.name.setMaxLines(holder.nameMaxLines);
         if (item.category == 0) {
             holder.type.setBackgroundColor(Color.parseColor("#ec4243"));
             holder.type.setText(App.projName + "系统消息");
@@ -141,6 +142,7 @@ public class MessageAdapter extends ViewHolderAdapter<MessageAdapter.MsgHolder, 
      */
     static class MsgHolder extends ViewHolderAdapter.ViewHolder {
         TextView name, time, sex, age, type, msg_project_name;
+        int nameMaxLines;
         CircleImageView imageView;
         ImageView msg_is_read;
         ImageView follow_is_make_sure;
@@ -148,6 +150,7 @@ public class MessageAdapter extends ViewHolderAdapter<MessageAdapter.MsgHolder, 
         public MsgHolder(View view) {
             super(view);
             name = (TextView) view.findViewById(R.id.tv_message_name);
+            nameMaxLines = name.getMaxLines();
             time = (TextView) view.findViewById(R.id.tv_message_time);
             sex = (TextView) view.findViewById(R.id.tv_sex_message);
             age = (TextView) view.findViewById(R.id.tv_age_message);
