@@ -20,7 +20,7 @@ public class ItemsBean implements Serializable{
     public int sendType;
     public int sendeeType;
 
-    public static class RelatedBean {
+    public static class RelatedBean implements Serializable {
         public String isold;
         public int age;
         public String isfirst;
