@@ -9,7 +9,7 @@ public class SubimtBean implements Serializable {
     public String newdocCheckTime;
     public String olddocCheckTime;
 
-    public static class RelatedBean {
+    public static class RelatedBean implements Serializable {
         public String isold;
         public String patientName;
         public String gender;
