@@ -224,6 +224,7 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
                             searchContent = null;
                             Toast.makeText(_mActivity, "内容不能为空", Toast.LENGTH_SHORT).show();
                         } else {
+                            index = 0;
                             getData(0, 10, searchContent);
                         }
                     }
@@ -680,11 +681,13 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
                         notifyAdapter(sbean.items);
 
                     } else {
+                        index--;
                         T.showShort(getContext(), R.string.no_data);
 
                     }
 
                 } else {
+                    index--;
                     T.showShort(getContext(), R.string.http_error);
 
                 }
@@ -695,6 +698,7 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
             @Override
             public void onFailure(Call<MessageBean> call, Throwable t) {
 
+                index--;
                 mRefreshLayout.setRefreshing(false);
                 message_listView.onLoadMoreComplete();
 
@@ -772,6 +776,9 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
                     App.token = doctor.token;
                     App.userId = doctor.id;
                     App.projectArr = doctor.projectArr;
+                    backId = App.projId;
+                    backName = App.projName;
+                    backDes = Contacts.SERVER;
 
                     JPushUtils.init(getActivity(), udid);
                     String tt = "1000000000001";
