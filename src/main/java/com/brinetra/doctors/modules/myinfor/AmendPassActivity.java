@@ -36,6 +36,8 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
     private ImageView show_hidden_password,confirmed_hidden_password,new_hidden_password;
     private TextView title_name;
     private boolean isHidden = true;//初始为密文
+    private boolean isNewHidden = true;
+    private boolean isConfirmHidden = true;
     RESTService service;
     public String regx =  "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{4,20}$";
 
@@ -154,7 +156,7 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
         App.users = null;
         App.token = "";
         Intent intent2 = new Intent(AmendPassActivity.this, LoginActivity.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent2);
         finish();
     }
@@ -181,7 +183,7 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
     }
     //新密码可见
     private void shouVisble() {
-        if (isHidden) {
+        if (isNewHidden) {
             new_hidden_password.setImageResource(R.mipmap.eye_visible);
             //设置EditText文本为可见的
             confirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -190,7 +192,7 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
             //设置EditText文本为隐藏的
             confirmPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        isHidden = !isHidden;
+        isNewHidden = !isNewHidden;
         confirmPwd.postInvalidate();
         //获取EditText文本
         CharSequence password = confirmPwd.getText();
@@ -203,7 +205,7 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
 
     //确认密码可见
     private void goneVisble() {
-        if (isHidden) {
+        if (isConfirmHidden) {
             confirmed_hidden_password.setImageResource(R.mipmap.eye_visible);
             //设置EditText文本为可见的
             confirm_et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
@@ -212,7 +214,7 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
             //设置EditText文本为隐藏的
             confirm_et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        isHidden = !isHidden;
+        isConfirmHidden = !isConfirmHidden;
         confirm_et_password.postInvalidate();
         //获取EditText文本
         CharSequence password = confirm_et_password.getText();
