@@ -118,6 +118,8 @@ public class CommonProblemActivity extends BaseAutoActivity {
                     } else {
                         Toast.makeText(getBaseContext(), "没有更多数据!", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    CommonProblemActivity.this.index--;
                 }
 
                 problem_listview.onLoadMoreComplete();
@@ -125,6 +127,7 @@ public class CommonProblemActivity extends BaseAutoActivity {
 
             @Override
             public void onFailure(Call<CommonProblemBean> call, Throwable t) {
+                CommonProblemActivity.this.index--;
                 problem_listview.onLoadMoreComplete();
                 DialogUtils.showErrorDialog(CommonProblemActivity.this,getResources().getString(R.string.tips_net));
             }
