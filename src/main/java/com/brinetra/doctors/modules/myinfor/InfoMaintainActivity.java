@@ -265,6 +265,10 @@ public class InfoMaintainActivity extends BaseAutoActivity implements View.OnCli
               App.users.remark = intro_name.getText().toString().trim();
               Toast.makeText(InfoMaintainActivity.this, "保存成功", Toast.LENGTH_SHORT).show();
               finish();
+            } else {
+              dialog.dismiss();
+              DialogUtils.showErrorDialog(InfoMaintainActivity.this,
+                  getResources().getString(R.string.tips_net));
             }
           }
 
@@ -332,6 +336,10 @@ public class InfoMaintainActivity extends BaseAutoActivity implements View.OnCli
             Toast.makeText(InfoMaintainActivity.this, "没有相关数据", Toast.LENGTH_SHORT).show();
           }
           dialog.dismiss();
+        } else {
+          dialog.dismiss();
+          DialogUtils.showErrorDialog(InfoMaintainActivity.this,
+              getResources().getString(R.string.tips_net));
         }
       }
 
@@ -397,6 +405,10 @@ public class InfoMaintainActivity extends BaseAutoActivity implements View.OnCli
             Toast.makeText(InfoMaintainActivity.this, "没有相关数据", Toast.LENGTH_SHORT).show();
           }
           dialog.dismiss();
+        } else {
+          dialog.dismiss();
+          DialogUtils.showErrorDialog(InfoMaintainActivity.this,
+              getResources().getString(R.string.tips_net));
         }
       }
 
@@ -604,6 +616,10 @@ public class InfoMaintainActivity extends BaseAutoActivity implements View.OnCli
   }
 
   @Override public void onPermissionsGranted(int requestCode, List<String> perms) {
+    // CAMERA_PERM is handled by the @AfterPermissionGranted method.
+    if (requestCode == CAMERA_PERM) {
+      return;
+    }
     try {
       startTakePhoto();
     } catch (Exception e) {
@@ -626,8 +642,9 @@ public class InfoMaintainActivity extends BaseAutoActivity implements View.OnCli
    * 上传头像
    */
   private void uploadNewPhoto() {
-    if (TextUtils.isEmpty(mPortraitPath) && (mPortraitFile == null || !mPortraitFile.exists())) {
+    if (TextUtils.isEmpty(mPortraitPath) || (mPortraitFile == null || !mPortraitFile.exists())) {
       T.showShort(this, R.string.title_icon_null);
+      return;
     }
     if (mPortraitFile != null) {
       // The content type comes from the original picture's path, while the bytes come from the
