@@ -281,7 +281,7 @@ public class MyPatientActivity extends BaseAutoActivity implements SegmentView.O
      * Appends a page to the list. An empty or null body shows no_data, and a non-200 code shows
      * http_error. Both spinners stop in every case.
      */
-    private void loadMoreData(int index) {
+    private void loadMoreData(final int index) {
         Call<List<MyPatienBean>> call = null;
         if (type.equals("1")) {
             call = restService.getMyPatientByDoctor(App.userId, index, 10);
@@ -303,6 +303,7 @@ public class MyPatientActivity extends BaseAutoActivity implements SegmentView.O
                         T.showShort(MyPatientActivity.this, R.string.no_data);
                     }
                 }else {
+                    rollBackIndex(index);
                     T.showShort(MyPatientActivity.this, R.string.http_error);
                 }
                 mRefreshLayout.setRefreshing(false);
@@ -311,11 +312,18 @@ public class MyPatientActivity extends BaseAutoActivity implements SegmentView.O
 
             @Override
             public void onFailure(Call<List<MyPatienBean>> call, Throwable t) {
+                rollBackIndex(index);
                 mRefreshLayout.setRefreshing(false);
                 patient_listview.onLoadMoreComplete();
             }
         });
 
+    }
+
+    private void rollBackIndex(int requested) {
+        if (this.index == requested && this.index > 1) {
+            this.index--;
+        }
     }
 
     /**
@@ -327,7 +335,7 @@ public class MyPatientActivity extends BaseAutoActivity implements SegmentView.O
             mAdapter = new MyPatientAdapter(this, datas, R.layout.item_patient);
             patient_listview.setAdapter(mAdapter);
         } else {
-            if (mAdapter.getData() != null) {
+            if (mAdapter.getData() != null && datas != null) {
                 mAdapter.getData().clear();
                 mAdapter.getData().addAll(datas);
                 mAdapter.notifyDataSetChanged();
