@@ -589,7 +589,9 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<List<FollowHistoryBean>> call, Throwable t) {
+                index--;
                 personal_refresh_layout.onRefreshComplete();
+                personal_listview.onLoadMoreComplete();
             }
         });
     }
@@ -677,13 +679,30 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
                     }
                 } else {
                     T.showShort(PersonalDataActivity.this, R.string.http_error);
+                    restoreVideoSwitch(swithtxt, statuetxt, !"1".equals(facemode));
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogUtils.showErrorDialog(PersonalDataActivity.this, getResources().getString(R.string.tips_net));
+                restoreVideoSwitch(swithtxt, statuetxt, !"1".equals(facemode));
             }
         });
+    }
+
+    private void restoreVideoSwitch(Switch swithtxt, TextView statuetxt, boolean hasVideo) {
+        swithtxt.setOnCheckedChangeListener(null);
+        swithtxt.setChecked(hasVideo);
+        swithtxt.setOnCheckedChangeListener(switchListener);
+        if (hasVideo) {
+            swithtxt.applyStyle(R.style.qualifited_switch);
+            statuetxt.setText("是");
+            statuetxt.setTextColor(Color.parseColor("#60FE05"));
+        } else {
+            swithtxt.applyStyle(R.style.unqualifited_switch);
+            statuetxt.setText("否");
+            statuetxt.setTextColor(Color.parseColor("#F50503"));
+        }
     }
 }
