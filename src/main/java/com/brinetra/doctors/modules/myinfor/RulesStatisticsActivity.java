@@ -149,7 +149,7 @@ public class RulesStatisticsActivity extends BaseAutoActivity {
      * Appends the next page. A non-200 code shows the "no more data" toast, and a failure shows
      * the network error dialog.
      */
-    private void loadMoreData(int index) {
+    private void loadMoreData(final int index) {
         Call<RulesStatisticsBean> call = service.getBreakList(App.userId,index,"10");
         call.enqueue(new Callback<RulesStatisticsBean>() {
             @Override
@@ -168,6 +168,7 @@ public class RulesStatisticsActivity extends BaseAutoActivity {
 
             @Override
             public void onFailure(Call<RulesStatisticsBean> call, Throwable t) {
+                if (RulesStatisticsActivity.this.index == index) RulesStatisticsActivity.this.index--;
                 rules_statistics_listView.onLoadMoreComplete();
                 DialogUtils.showErrorDialog(RulesStatisticsActivity.this,getResources().getString(R.string.tips_net));
             }
