@@ -55,8 +55,10 @@ public class VersionsInforActivity extends BaseAutoActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.new_version_update_tv:
-                // Requires newestVersion to be non-null when the update label is tapped.
-                Toast.makeText(this, newestVersion.downloadUrl, Toast.LENGTH_SHORT).show();
+                // Does nothing while newestVersion has not been loaded.
+                if (newestVersion != null) {
+                    Toast.makeText(this, newestVersion.downloadUrl, Toast.LENGTH_SHORT).show();
+                }
                 break;
         }
 
