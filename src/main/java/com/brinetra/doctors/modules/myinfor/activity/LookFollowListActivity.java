@@ -148,6 +148,7 @@ public class LookFollowListActivity extends BaseAutoActivity {
      * field, not this parameter.
      */
     public void initData(FollowTable table) {
+        this.table = table;
 
         patientName.setText(table.followList.cpapPatientInfo.name);
         patientNumber.setText("编号:" + table.followList.followId);
