@@ -273,6 +273,7 @@ public class LookMedicalActivity extends BaseAutoActivity {
      */
     public void initViews(LookMedicalBean bean) {
         this.bean = bean;
+        diseaseId = bean.djmmedicineinfo.diseaseId;
 
         // When noAgreeReason is null or empty, reason is not parsed here. The later sections then
         // use "" for the result, which initState shows as failed unless state is 1.
@@ -460,12 +461,11 @@ public class LookMedicalActivity extends BaseAutoActivity {
             }
             dose.setText("待审批");
         }else{
-            // This branch reads reason's fields directly, so it needs initViews to have parsed a
-            // non-empty noAgreeReason.
+            // This branch reads reason's fields; a missing reason is treated like a null code.
             if (diseaseId == 2){
                 liver_or_kidney.setText("肾癌扩大患者");
                 // A null code is mapped to "3" so the row shows blank instead of 否.
-                String isConfirm = bean.djmmedicineinfo.reason.isConfirm == null?"3":bean.djmmedicineinfo.reason.isConfirm;
+                String isConfirm = bean.djmmedicineinfo.reason == null || bean.djmmedicineinfo.reason.isConfirm == null?"3":bean.djmmedicineinfo.reason.isConfirm;
                 if ("1".equals(isConfirm)) {
                     isHcc.setText("是");
                 }else if ("3".equals(isConfirm)){
@@ -473,7 +473,7 @@ public class LookMedicalActivity extends BaseAutoActivity {
                 }else {
                     isHcc.setText("否");
                 }
-                String isRenalCellCarcinoma = bean.djmmedicineinfo.reason.isRenalCellCarcinoma == null?"3":bean.djmmedicineinfo.reason.isRenalCellCarcinoma;
+                String isRenalCellCarcinoma = bean.djmmedicineinfo.reason == null || bean.djmmedicineinfo.reason.isRenalCellCarcinoma == null?"3":bean.djmmedicineinfo.reason.isRenalCellCarcinoma;
                 if ("1".equals(isRenalCellCarcinoma)) {
                     isRcc.setText("是");
                 }else if ("3".equals(isRenalCellCarcinoma)){
@@ -481,7 +481,7 @@ public class LookMedicalActivity extends BaseAutoActivity {
                 } else{
                     isRcc.setText("否");
                 }
-                String isConform = bean.djmmedicineinfo.reason.isConform == null?"3":bean.djmmedicineinfo.reason.isConform;
+                String isConform = bean.djmmedicineinfo.reason == null || bean.djmmedicineinfo.reason.isConform == null?"3":bean.djmmedicineinfo.reason.isConform;
                 if ("1".equals(isConform)) {
                     this.isConform.setText("是");
                 }else if ("3".equals(isConform)){
@@ -491,7 +491,7 @@ public class LookMedicalActivity extends BaseAutoActivity {
                 }
             }else {
                 liver_or_kidney.setText("BCLC分期");
-                String isConfirm = bean.djmmedicineinfo.reason.isConfirm == null?"3":bean.djmmedicineinfo.reason.isConfirm;
+                String isConfirm = bean.djmmedicineinfo.reason == null || bean.djmmedicineinfo.reason.isConfirm == null?"3":bean.djmmedicineinfo.reason.isConfirm;
                 if ("1".equals(isConfirm)) {
                     isHcc.setText("是");
                 }else if ("3".equals(isConfirm)){
@@ -502,7 +502,7 @@ public class LookMedicalActivity extends BaseAutoActivity {
                 // In the liver case this row holds the BCLC stage text, not a yes/no result.
                 isRcc.setText(bean.djmmedicineinfo.bclcStage);
 
-                String isConform = bean.djmmedicineinfo.reason.isConform == null?"3":bean.djmmedicineinfo.reason.isConform;
+                String isConform = bean.djmmedicineinfo.reason == null || bean.djmmedicineinfo.reason.isConform == null?"3":bean.djmmedicineinfo.reason.isConform;
                 if ("1".equals(isConform)) {
                     this.isConform.setText("是");
                 }else if ("3".equals(isConform)){
