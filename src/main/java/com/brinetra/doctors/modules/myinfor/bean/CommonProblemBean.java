@@ -14,7 +14,7 @@ public class CommonProblemBean implements Serializable {
     /**
      * Non-static inner class, so every instance holds a reference to its enclosing bean.
      */
-    public class DataBean {
+    public class DataBean implements Serializable {
         public String id;
         public String category;
         public String question;
