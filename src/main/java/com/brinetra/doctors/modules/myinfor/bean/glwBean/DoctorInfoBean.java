@@ -27,7 +27,7 @@ public class DoctorInfoBean implements Serializable {
 
   //内部类
   //下拉选项内部类
-  public class Options{
+  public class Options implements Serializable {
     public String option;
   }
 
