@@ -272,18 +272,23 @@ public class UserFragment extends SupportFragment implements View.OnClickListene
     }
 
     private void getDataFromHttp() {
-        // Retrofit calls onResponse for any HTTP status, so the toast and logout run whenever the
-        // server answers, whatever the status; on a network failure nothing happens and the user
-        // stays logged in.
-        restService.cancellation("153114568").enqueue(new Callback<Cancellation>() {
+        // Retrofit calls onResponse for any HTTP status, so the toast and logout run only for a
+        // successful status; on an error status or a network failure the user is told and stays
+        // logged in.
+        restService.cancellation(App.users.telephone).enqueue(new Callback<Cancellation>() {
             @Override
             public void onResponse(Call<Cancellation> call, Response<Cancellation> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getContext(), "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getContext(), "账号已注销，将退出登录", Toast.LENGTH_SHORT).show();
                 exit();
             }
 
             @Override
             public void onFailure(Call<Cancellation> call, Throwable t) {
+                Toast.makeText(getContext(), "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -303,7 +308,7 @@ public class UserFragment extends SupportFragment implements View.OnClickListene
         App.users = null;
         App.token = "";
         Intent intent = new Intent(getActivity(), LoginActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getActivity().startActivity(intent);
         // Finishing the activity keeps it from remaining behind the login screen.
         getActivity().finish();
