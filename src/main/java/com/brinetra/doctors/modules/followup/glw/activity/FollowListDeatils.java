@@ -269,6 +269,8 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
                     base_dose_layout.setVisibility(View.GONE);
                     disagreeAdapter.setSelectItem(-1);
                     disagreeAdapter.notifyDataSetChanged();
+                    isCouldCommit = false;
+                    changeCommitButtonBg(new_details_commit, R.drawable.bg_deep_grey_corners, "退回患者");
                     select_reason_ll.setVisibility(View.VISIBLE);
                 }
             }
@@ -843,13 +845,14 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
         // to those strings must be made in both places.
         final String btnText = new_details_commit.getText().toString();
         commentContent = (ContainsEmojiEditText) findViewById(R.id.comment);
-        // Only when continuing does the dose come from the wheels. This needs doseUtilMap to hold
-        // a list for the selected dose label and the unit index to be inside it.
+        // Only when continuing does the dose come from the wheels. With no unit list cached for
+        // the selected dose label the unit stays null.
         if (base_continue_switch.isChecked()) {
             String trim = base_dose_wv.getSelectLabel();
             int selection = base_company_wv.getSelection();
             currentDose = trim;
-            currentDoseUtil = doseUtilMap.get(trim).get(selection).doseUtil;
+            List<DoseUtilBean.DataBean> utils = doseUtilMap.get(trim);
+            currentDoseUtil = utils != null ? utils.get(selection).doseUtil : null;
         } else {
             // When not continuing, the dose is sent as null. Choosing a refusal reason sets it to
             // "" instead.
