@@ -96,7 +96,7 @@ public class FindFollowListFragment extends Fragment {
             @Override
             public void loadMore() {
                 // Advanced before the request so the call fetches the page after the last one
-                // loaded.
+                // loaded; a failed request steps it back.
                 index++;
                 loadMoreData();
             }
@@ -180,6 +180,7 @@ public class FindFollowListFragment extends Fragment {
                         }
                     }
                 } else {
+                    index--;
                     T.showShort(getContext(), R.string.http_error);
                 }
                 mRefreshLayout.setRefreshing(false);
@@ -188,6 +189,7 @@ public class FindFollowListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
+                index--;
                 mRefreshLayout.setRefreshing(false);
                 listFinal.onLoadMoreComplete();
                 DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));

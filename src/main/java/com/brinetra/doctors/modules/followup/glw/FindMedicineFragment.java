@@ -99,7 +99,7 @@ public class FindMedicineFragment extends Fragment {
             @Override
             public void loadMore() {
                 // Advanced before the request so the call fetches the page after the last one
-                // loaded.
+                // loaded; a failed request steps it back.
                 index++;
                 loadMoreData();
             }
@@ -202,6 +202,7 @@ public class FindMedicineFragment extends Fragment {
                         }
                     }
                 } else {
+                    index--;
                     T.showShort(getContext(), R.string.http_error);
                 }
                 // Both indicators are cleared on every path so neither spinner stays visible after
@@ -212,6 +213,7 @@ public class FindMedicineFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
+                index--;
                 mRefreshLayout.setRefreshing(false);
                 listFinal.onLoadMoreComplete();
                 DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));

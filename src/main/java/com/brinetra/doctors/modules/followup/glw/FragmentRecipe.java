@@ -99,8 +99,8 @@ public class FragmentRecipe extends Fragment {
             pause_recovery_list.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void loadMore() {
-                    // The page is advanced before the request and is not stepped back when the
-                    // request fails or returns no rows.
+                    // The page is advanced before the request, stays advanced if it returns no
+                    // rows, and steps back if it fails.
                     index++;
                     loadMoreData();
                 }
@@ -159,6 +159,7 @@ public class FragmentRecipe extends Fragment {
                             }
                         }
                     } else {
+                        index--;
                         T.showShort(getContext(), R.string.http_error);
                     }
                     // Both loading indicators are cleared whatever the response was.
@@ -168,6 +169,7 @@ public class FragmentRecipe extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
+                    index--;
                     DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
                     pause_recovery_refresh_layout.setRefreshing(false);
                     pause_recovery_list.onLoadMoreComplete();
