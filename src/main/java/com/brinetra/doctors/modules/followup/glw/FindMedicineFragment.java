@@ -127,9 +127,13 @@ public class FindMedicineFragment extends Fragment {
     }
 
     /**
-     * Appends a page; needs an adapter, which exists only after a refresh has built one.
+     * Appends a page, or builds the adapter from it when the last refresh left none.
      */
     public void notifyAdapter(List<GlwMedicineListBean> list) {
+        if (adapter == null) {
+            initAdapter(list);
+            return;
+        }
         adapter.getDatas().addAll(list);
         adapter.notifyDataSetChanged();
     }

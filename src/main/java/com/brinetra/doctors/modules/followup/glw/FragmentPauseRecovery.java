@@ -207,7 +207,12 @@ public class FragmentPauseRecovery extends Fragment {
     }
 
     private void notifyAdapter(List<GlwMedicineListBean> list) {
-        // Appends one page and relies on an adapter created by an earlier refresh.
+        // Appends one page to the adapter built by the last refresh, or builds the adapter from
+        // this page when the last refresh left none.
+        if (mAdapter == null) {
+            initAdapter(list);
+            return;
+        }
         mAdapter.getDatas().addAll(list);
         mAdapter.notifyDataSetChanged();
     }
