@@ -785,11 +785,12 @@ public class FollowListDeatils extends BaseAutoActivity implements View.OnClickL
 
         commentContent = (ContainsEmojiEditText) findViewById(R.id.comment);
 
-        // Dose and unit are read only when continuing. The unit list for the selected dose must
-        // already be in doseUtilMap, and the unit wheel's selection must be a valid index into it.
+        // Dose and unit are read only when continuing. With no unit list cached for the selected
+        // dose the unit stays null.
         if (base_continue_switch.isChecked()) {
             currentDose = base_dose_wv.getSelectLabel();
-            currentDoseUtil = doseUtilMap.get(currentDose).get(base_company_wv.getSelection()).doseUtil;
+            List<DoseUtilBean.DataBean> utils = doseUtilMap.get(currentDose);
+            currentDoseUtil = utils != null ? utils.get(base_company_wv.getSelection()).doseUtil : null;
         } else {
             currentDose = null;
             currentDoseUtil = null;

@@ -65,14 +65,14 @@ public class EntrustReasonDialog extends Dialog {
     }
 
     /**
-     * This constructor leaves title untouched, so a title set by an earlier dialog still shows
-     * here.
+     * This constructor clears title, so the default prompt shows.
      */
     public EntrustReasonDialog(Context context, TextView tv, List<String> listReasons) {
         this(context, R.style.quick_option_dialog);
         this.mContext = context;
         this.contentTv = tv;
         this.listReasons = listReasons;
+        title = null;
         // The chained constructor already ran initView on the empty default list. This second call
         // rebinds the adapter to listReasons.
         initView();

@@ -28,10 +28,9 @@ public class StopDialog extends Dialog {
     private Context mContext;
     private TextView make_sure;
     /**
-     * Static, so every StopDialog writes into the TextView passed to the most recently built
-     * instance.
+     * Held per instance; the view passed at construction.
      */
-    private static TextView contentTv;
+    private TextView contentTv;
     private ListView select_reason;
     private StopDialogAdapter adapter;
     private String[] mStrings = {"一", "二",
