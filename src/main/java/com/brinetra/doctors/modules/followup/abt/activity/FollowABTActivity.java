@@ -368,12 +368,14 @@ public class FollowABTActivity extends AppCompatActivity implements android.view
             comment.setText(glw1Bean.doctorAdvice);
         }
         // isface "1" or "2" means a face visit is required: the meet-doctor row is hidden and the
-        // doctor is asked to confirm the visit. Any other value, or none, sends isface "0".
+        // doctor is asked to confirm the visit while the follow-up is open (status "0"). Any other
+        // value, or none, sends isface "0".
         if (null != glw1Bean.isface) {
             if (glw1Bean.isface.equals("1") || glw1Bean.isface.equals("2")) {
                 isNeedFace = true;
                 isMeetDoctorLl.setVisibility(View.GONE);
-                showFaceDialog();
+                if ("0".equals(glw1Bean.status))
+                    showFaceDialog();
             } else {
                 followSubmit.isface = "0";
                 isNeedFace = false;

@@ -225,7 +225,7 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
                         setHistoryData(result);
                     }
                     initTimes(result);
-                    if (result.isface != null && result.isface.equals("1")) {
+                    if (result.isface != null && result.isface.equals("1") && "0".equals(result.status)) {
                         showFaceDialog();
                     }
                 } else if (result.code.equals("1")) {

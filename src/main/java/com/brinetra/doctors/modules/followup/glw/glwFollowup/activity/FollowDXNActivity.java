@@ -771,7 +771,8 @@ public class FollowDXNActivity extends AppCompatActivity implements View.OnClick
                             // through the dialog instead.
                             submitBean.isface = "1";
                             isMeetDoctorLl.setVisibility(View.GONE);
-                            showFaceDialog();
+                            if ("0".equals(glw1Bean.status))
+                                showFaceDialog();
                         } else {
                             submitBean.isface = "0";
                             isMeetDoctorLl.setVisibility(View.GONE);

@@ -413,7 +413,8 @@ public class FollowLeukemiaActivity extends AppCompatActivity implements View.On
                     if (type.equals("1")) {
                         // isface "1"/"2" 表示本次随访需要面诊
                         if ("1".equals(glw1Bean.isface) || "2".equals(glw1Bean.isface)) {
-                            showFaceDialog();
+                            if ("0".equals(glw1Bean.status))
+                                showFaceDialog();
                         } else {
                             isMeetDoctorLl.setVisibility(View.GONE);
                         }

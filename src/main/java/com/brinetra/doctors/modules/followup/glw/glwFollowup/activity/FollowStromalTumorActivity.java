@@ -616,11 +616,13 @@ public class FollowStromalTumorActivity extends AppCompatActivity implements Vie
 
                     if (type.equals("1")) {
                         // isface "1" or "2" means this follow-up needs a face-to-face check, so
-                        // the doctor is asked at once. A null value is sent back as "0".
+                        // the doctor is asked at once while the follow-up is open (status "0"). A
+                        // null value is sent back as "0".
                         if (glw1Bean.isface != null) {
                             if (glw1Bean.isface.equals("1") || glw1Bean.isface.equals("2")) {
                                 isNeedFace = true;
-                                showFaceDialog();
+                                if ("0".equals(glw1Bean.status))
+                                    showFaceDialog();
                             } else {
                                 isNeedFace = false;
                                 isMeetDoctorLl.setVisibility(View.GONE);

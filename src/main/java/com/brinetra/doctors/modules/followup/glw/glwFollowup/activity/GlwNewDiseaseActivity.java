@@ -571,11 +571,13 @@ public class GlwNewDiseaseActivity extends AppCompatActivity {
 
         //是否需要面诊
         if (glw1Bean.isface != null) {
-            // Both "1" and "2" mean a face visit is required and trigger the confirmation dialog.
+            // Both "1" and "2" mean a face visit is required and trigger the confirmation dialog
+            // while the record is open (status "0").
             // The switch row stays hidden in every branch.
             if (glw1Bean.isface.equals("1") || glw1Bean.isface.equals("2")) {
                 isMeetDoctorLl.setVisibility(View.GONE);
-                showFaceDialog();
+                if ("0".equals(glw1Bean.status))
+                    showFaceDialog();
             } else {
                 isMeetDoctorLl.setVisibility(View.GONE);
             }
