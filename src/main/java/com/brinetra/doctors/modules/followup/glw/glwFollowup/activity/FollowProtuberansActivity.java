@@ -1254,9 +1254,9 @@ public class FollowProtuberansActivity extends AppCompatActivity implements View
     }
 
     /**
-     * The button is disabled to stop a double submission and is re-enabled only on network
-     * failure; a non-200 reply leaves it disabled. isSubimt is set before the call so that the
-     * message acknowledgement after success closes the screen.
+     * The button is disabled to stop a double submission and is re-enabled when the submission
+     * fails. isSubimt is set before the call so that the message acknowledgement after success
+     * closes the screen.
      */
     public void submit() {
         submitBtn.setClickable(false);
@@ -1274,6 +1274,7 @@ public class FollowProtuberansActivity extends AppCompatActivity implements View
                     } else finish();
                 } else {
                     T.showShort(FollowProtuberansActivity.this, "提交失败");
+                    submitBtn.setClickable(true);
                 }
                 dialog.dismiss();
             }
