@@ -312,7 +312,7 @@ public class MedicalABTActivity2_2 extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
                 // Only a 200 changes the screen. Any other code leaves the editable defaults built
-                // in setTestData.
+                // in setTestData and shows an error.
                 if (response.code() == 200) {
                     glw1Bean = response.body();
 
@@ -418,6 +418,8 @@ public class MedicalABTActivity2_2 extends AppCompatActivity implements View.OnC
 
                     //初始化图片recy, 数据
                     initCaseOfDiseaseViewAndData(glw1Bean);
+                } else {
+                    DialogUtils.showErrorDialog(MedicalABTActivity2_2.this, getResources().getString(R.string.http_error));
                 }
 
             }

@@ -416,7 +416,7 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
                 // Only a 200 changes the screen. Any other code leaves the editable defaults built
-                // in setTestData.
+                // in setTestData and shows an error.
                 if (response.code() == 200) {
                     glw1Bean = response.body();
 
@@ -522,6 +522,8 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
 
                     //初始化图片recy, 数据
                     initCaseOfDiseaseViewAndData(glw1Bean);
+                } else {
+                    DialogUtils.showErrorDialog(MedicalABTActivity3_PD.this, getResources().getString(R.string.http_error));
                 }
 
             }

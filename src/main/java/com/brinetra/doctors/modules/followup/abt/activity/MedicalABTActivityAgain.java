@@ -302,7 +302,7 @@ public class MedicalABTActivityAgain extends AppCompatActivity implements View.O
      */
     private void getMedicineDetail(String type, String customerId, String changeRecordId, GlwMedicineDetailsBean glwMedicineDetailsBean) {
         // isMsg is sent as "1" or "0". Only a 200 response updates the form; other codes leave it
-        // unchanged with no message.
+        // unchanged and show an error.
         service.cpapFollowChecktype(customerId, "2", isMsg ? "1" : "0").enqueue(new Callback<Glw1Bean>() {
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
@@ -378,6 +378,8 @@ public class MedicalABTActivityAgain extends AppCompatActivity implements View.O
                     setData(glw1Bean);
                     initCaseOfDiseaseViewAndData(glw1Bean);
 
+                } else {
+                    DialogUtils.showErrorDialog(MedicalABTActivityAgain.this, getResources().getString(R.string.http_error));
                 }
             }
 

@@ -644,6 +644,8 @@ public class MedicalABTActivityLow extends AppCompatActivity implements View.OnC
                     initData(datas);
                     setData(glw1Bean);
                     initCaseOfDiseaseViewAndData(glw1Bean);
+                } else {
+                    DialogUtils.showErrorDialog(MedicalABTActivityLow.this, getResources().getString(R.string.http_error));
                 }
             }
 

@@ -354,8 +354,8 @@ public class MedicalTRSActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void getMedicineDetail(String type, String applyId, String patientId, final GlwMedicineDetailsBean bean) {
-        // isMsg is sent as "1" or "0". A non-200 response is ignored and leaves the form
-        // unpopulated.
+        // isMsg is sent as "1" or "0". A non-200 response leaves the form unpopulated and shows
+        // an error.
         service.cpapFollowChecktype(applyId, "2", isMsg ? "1" : "0").enqueue(new Callback<Glw1Bean>() {
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
@@ -437,6 +437,8 @@ public class MedicalTRSActivity extends AppCompatActivity implements View.OnClic
                     setData(glw1Bean);
                     initCaseOfDiseaseViewAndData(glw1Bean);
 
+                } else {
+                    DialogUtils.showErrorDialog(MedicalTRSActivity.this, getResources().getString(R.string.http_error));
                 }
             }
 

@@ -394,7 +394,7 @@ public class MedicalTRSActivityLow extends AppCompatActivity implements View.OnC
 
     /**
      * The type argument is not used in the request. Only a 200 response fills the form; any other
-     * status code leaves it empty with no message.
+     * status code leaves it empty and shows an error.
      */
     private void getMedicineDetail(String type, String applyId, String id, final GlwMedicineDetailsBean bean) {
 
@@ -473,6 +473,8 @@ public class MedicalTRSActivityLow extends AppCompatActivity implements View.OnC
                     initCaseOfDiseaseViewAndData(glw1Bean);
 
 
+                } else {
+                    DialogUtils.showErrorDialog(MedicalTRSActivityLow.this, getResources().getString(R.string.http_error));
                 }
             }
 

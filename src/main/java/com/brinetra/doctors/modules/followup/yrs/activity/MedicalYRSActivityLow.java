@@ -510,7 +510,7 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
         service.cpapFollowChecktype(applyId, "2", isMsg ? "1" : "0").enqueue(new Callback<Glw1Bean>() {
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
-                // Only HTTP 200 is handled. Other codes leave the form unfilled with no message.
+                // Only HTTP 200 fills the form; other codes show an error.
                 if (response.code() == 200) {
                     glw1Bean = response.body();
 
@@ -590,6 +590,8 @@ public class MedicalYRSActivityLow extends AppCompatActivity implements View.OnC
                     initData(glwMedicineDetailsBean);
                     setData(glw1Bean);
                     initCaseOfDiseaseViewAndData(glw1Bean);
+                } else {
+                    DialogUtils.showErrorDialog(MedicalYRSActivityLow.this, getResources().getString(R.string.http_error));
                 }
 
             }
