@@ -268,13 +268,15 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
             // The int is boxed because the set holds Integer, so this removes the value, not an
             // index.
             selectReasonSet.remove(position);
+            if (position == 3)
+                yrsSubmitBean.Reason = null;
         } else {
             selectReasonSet.add(position);
         }
 
-        // Index 3 is the last entry, "Other". Tapping it opens the free-text dialog whether the
-        // tap selects or deselects it.
-        if (position == 3) {
+        // Index 3 is the last entry, "Other". Selecting it opens the free-text dialog; deselecting
+        // it drops the typed text.
+        if (position == 3 && selectReasonSet.contains(position)) {
             showInputDialog();
         }
         Logger.d("选中: " + position);

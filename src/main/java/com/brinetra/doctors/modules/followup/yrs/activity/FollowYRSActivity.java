@@ -206,16 +206,18 @@ public class FollowYRSActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Tapping an item toggles its index. Index 3 is the last entry, "其他". Tapping it opens the
-     * free-text dialog on both select and deselect.
+     * Tapping an item toggles its index. Index 3 is the last entry, "其他". Selecting it opens the
+     * free-text dialog; deselecting it drops the typed text.
      */
     private void addOrRemoveReason(int position) {
         if (selectReasonSet.contains(position)) {
             selectReasonSet.remove(position);
+            if (position == 3)
+                yrsSubmitBean.Reason = null;
         } else {
             selectReasonSet.add(position);
         }
-        if (position == 3) {
+        if (position == 3 && selectReasonSet.contains(position)) {
             showInputDialog();
         }
         Logger.d("选中: " + position);

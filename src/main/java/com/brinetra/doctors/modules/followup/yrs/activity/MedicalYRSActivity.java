@@ -337,13 +337,16 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
     private void addOrRemoveReason(int position) {
         if (selectReasonSet.contains(position)) {
             selectReasonSet.remove(position);
+            if (position == 7)
+                otherReason = null;
         } else {
             selectReasonSet.add(position);
         }
         Logger.d("选中: " + position);
         // Index 7 is "其他", the last entry built in initReasonRecycler. Keep the two in step if the
-        // list changes. The input dialog opens on every tap of that item.
-        if (position == 7) {
+        // list changes. The input dialog opens when that item is selected; deselecting it drops
+        // the typed text.
+        if (position == 7 && selectReasonSet.contains(position)) {
             showInputDialog();
         }
         reasonAdapter.notifyDataSetChanged();
