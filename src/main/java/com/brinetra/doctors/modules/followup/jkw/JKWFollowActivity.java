@@ -725,6 +725,10 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
      * callback path in apiSubmitFollow.
      */
     private void setSubmitData() {
+        if (result == null) {
+            Toast.makeText(this, "数据获取错误", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         SweetAlertDialog progressDialog = DialogUtils.showDialog(this, "正在提交...");
 

@@ -262,7 +262,7 @@ public class WqtTest {
         give(standIn, PATIENT);
         give(standIn, followUp("901", "0"));
         Activity a = openFollowRow(login(), 0, "吴敏");
-        StandInRule.waitFor(() -> text(a).contains("600mg"));
+        StandInRule.waitFor(() -> text(a).contains("5个月"));
         tap(a, R.id.wqt_treat_effect_rv, "CR");
         tap(a, R.id.wqt_fol_change_dose_rv, "400mg");
         standIn.server.data().getJSONArray("followups").remove(follow(standIn, "901"));

@@ -667,7 +667,7 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
         // With both switches on, isReturn is cleared but Reason keeps any earlier value, such as
         // the one set by the face prompt.
         if (!mMaterialSwitch.isChecked() || !mCompliantSwitch.isChecked()) {
-            subBean.Reason = mReasonAdapter.getText();
+            subBean.Reason = "5".equals(subBean.isface) ? subBean.Reason : mReasonAdapter.getText();
             subBean.isReturn = mReasonAdapter.getTextType();
         } else {
             subBean.isReturn = null;
@@ -741,6 +741,10 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
      * off. Effect and dose are required only when both switches are on.
      */
     private boolean couldSubmit() {
+        if (result == null) {
+            Toast.makeText(this, "数据获取错误", Toast.LENGTH_SHORT).show();
+            return true;
+        }
         if (!(mMaterialSwitch.isChecked() && mCompliantSwitch.isChecked())) {
             if (mReasonAdapter.getText().isEmpty()) {
                 Toast.makeText(WqtFollowActivity.this, "请选择原因", Toast.LENGTH_SHORT).show();
