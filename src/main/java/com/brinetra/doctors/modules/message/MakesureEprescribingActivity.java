@@ -80,7 +80,7 @@ public class MakesureEprescribingActivity extends AppCompatActivity implements V
         webSettings.setLoadWithOverviewMode(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         Map<String, String> extraHeaders = new HashMap<String, String>();
