@@ -78,8 +78,8 @@ public class YFMessageListActivity extends BaseAutoActivity {
         listView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // index is advanced before the request and stepped back if the request fails,
-                // so the next load-more retries a failed page or asks for the page after it.
+                // index is advanced before the request and stepped back if the request fails or
+                // brings no rows, so the next load-more asks for that page again.
                 index++;
                 loadMoreData(index * 10, 10);
             }
@@ -130,6 +130,7 @@ public class YFMessageListActivity extends BaseAutoActivity {
                         List<ItemsBean> items = body.items;
                         notifyAdapter(items);
                     } else {
+                        index--;
                         T.showShort(YFMessageListActivity.this, "没有更多数据");
                     }
                 } else {
