@@ -123,6 +123,9 @@ public class ReviewScreensTest {
         toggle(a, R.id.base_imaging_switch, true);
         toggle(a, R.id.base_continue_switch, true);
         assertEquals("提交慈善总会项目办", text(a, R.id.new_details_commit));
+        // Continuing with no dose-unit list loaded still asks to confirm.
+        a.findViewById(R.id.new_details_commit).performClick();
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()).contains("是否提交？"));
     }
 
     @Test
@@ -134,16 +137,16 @@ public class ReviewScreensTest {
         toggle(a, R.id.base_resection_switch, false);
         assertEquals("否", text(a, R.id.base_resection_switch_tv));
 
-        // Not continuing with all checks passed: submitted to the project office as it stands.
+        // Not continuing with all checks passed: nothing goes out until a reason is picked.
         toggle(a, R.id.base_continue_switch, false);
+        assertEquals("退回患者", text(a, R.id.new_details_commit));
         a.findViewById(R.id.new_details_commit).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialogText(confirm).contains("是否提交？"));
-        int toasts = ShadowToast.shownToastCount();
+        assertTrue(dialogText(confirm).contains("是否退回？"));
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(confirm.isShowing());
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
 
         Activity kidney = openNotification(5, 14, "2");
         assertFalse(shown(kidney, R.id.base_resection_ll));
@@ -184,5 +187,10 @@ public class ReviewScreensTest {
         confirm.findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(confirm.isShowing());
+        // Confirming a non-conforming decision: no reason picked, so only a prompt.
+        a.findViewById(R.id.new_djm_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
     }
 }
