@@ -252,6 +252,8 @@ public class FollowTabTest {
         addFollow("491", "1", "1", "291");
         addPatient("292", "吴八", "2", "1", 16);
         addFollow("492", "1", "2", "292");
+        addPatient("294", "孙十", "2", "1", null);
+        addFollow("494", "1", "2", "294");
         addPatient("293", "郑九", "4", "6", 50).put("aidmodelId", "19");
         addFollow("493", "2", "4", "293");
         AppCompatActivity main = openFollowTab("格列卫");
@@ -283,6 +285,9 @@ public class FollowTabTest {
         Intent dxn = tapRow(main, showTab(main, 0), "吴八");
         assertEquals(FollowDXNActivity.class.getName(), dxn.getComponent().getClassName());
         assertEquals(16, dxn.getIntExtra("age", 0));
+        Intent noAge = tapRow(main, showTab(main, 0), "孙十");
+        assertEquals(FollowDXNActivity.class.getName(), noAge.getComponent().getClassName());
+        assertEquals(0, noAge.getIntExtra("age", -1));
 
         main = switchProject(main, "易瑞沙");
         assertEquals(FollowYRSActivity.class.getName(), tapRow(main, showTab(main, 0), "陈静").getComponent().getClassName());

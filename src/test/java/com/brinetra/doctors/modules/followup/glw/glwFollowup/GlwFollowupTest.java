@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reviewing and submitting 格列卫 follow-ups and medical confirmations (issue 9, jobs 1-4). */
@@ -357,6 +359,26 @@ public class GlwFollowupTest {
         assertEquals("2", f.getString("status"));
         assertEquals("5", f.getString("isface"));
         assertEquals("未面诊", f.getString("reason"));
+    }
+
+    /** A closed follow-up that had a face visit opens read-only without the face-visit question. */
+    @Test
+    public void closedFollowUpWithAFaceVisitOpensWithoutTheQuestion() {
+        add(standIn, "patients", "{'id':'212','name':'吴刚','projectId':'1','diseaseId':'3',"
+                + "'diseaseName':'隆凸性皮肤纤维肉瘤','doctorId':'101','applyId':'312','isfirst':'0'}");
+        add(standIn, "followups", "{'id':'412','type':'1','projectId':'1','doctorId':'101','patientId':'212',"
+                + "'status':'1','isface':'1','hasvideo':'0'}");
+        add(standIn, "messages", "{'id':'512','category':1,'sendeeId':'101','projectId':'1',"
+                + "'content':'患者吴刚提交了第2次随访资料','sendTime':'2024-05-07T08:00:00.000Z',"
+                + "'related':{'id':'412','msg_flag':'412','patientId':'212'}}");
+        final Activity dfsp = fromMessage(standIn, "格列卫", "吴刚提交了第2次随访资料");
+        waitLoaded(dfsp, R.id.common_condition_multiselect_rv);
+        ShadowLooper.idleMainLooper();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertFalse(d != null && d.isShowing() && "面诊提示".equals(title(d)));
+        assertFalse(dfsp.findViewById(R.id.common_layout_submit_btn).isShown());
+        assertEquals("1", record(standIn, "followups", "412").getString("status"));
+        assertEquals("1", record(standIn, "followups", "412").getString("isface"));
     }
 
     /** Offline confirmations and cancelled follow-ups show a notice instead of the form. */
