@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brinetra.doctors.R;
 import com.brinetra.doctors.StandInRule;
@@ -18,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 捷恪卫 (project 8): follow-up review and medical confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +109,25 @@ public class JkwTest {
         assertEquals("影响验证材料不清晰/非本人录制/非正常录制", f.getString("reason"));
         assertNull(sent.getString("medicalInfo"));
         assertNull(sent.getString("startDoseId"));
+    }
+
+    /** Face visit not done: saved materials unqualified, 否 returns it as 未面诊 at once. */
+    @Test
+    public void faceVisitNotDoneIsReturnedAsNotExamined() {
+        Activity main = login();
+        JSONObject f = follow(standIn, "911");
+        f.putAll(JSON.parseObject("{isface:'1',hasreport:'2',Medicaldetail:{MedicalInfo:'{isStandard:{value:\"是\"}}'}}"));
+        Activity a = openFollowRow(main, 0, "郑洁");
+        StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog face = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(StandInRule.screenText(face.getWindow().getDecorView()).contains("面诊提示"));
+        assertFalse(((Switch) a.findViewById(R.id.jkw_diagnosis_material_switch)).isChecked());
+        face.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandInRule.waitFor(a::isFinishing);
+
+        assertEquals("5", f.getJSONObject("submit").getString("isface"));
+        assertEquals("2", f.getString("status"));
+        assertEquals("未面诊", f.getString("reason"));
     }
 
     /** Job 3, confirmation: gene results switched once, then reopened read-only from its message. */

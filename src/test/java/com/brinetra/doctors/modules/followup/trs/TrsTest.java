@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /** 泰瑞沙 (project 5) and 泰瑞沙新适应症 (project 9): medical confirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +134,19 @@ public class TrsTest {
         assertEquals("阳性", selected(again, R.id.trs_detection_results));
         assertEquals("IV", selected(again, R.id.trs_tumor_staging));
         assertEquals("二线", selected(again, R.id.wqt_treat_regimen_rv));
+    }
+
+    /** Project 9 with no confirmation record on the server: an error, no submit. */
+    @Test
+    public void project9WithoutRecordShowsErrorAndNoSubmit() {
+        give(standIn, "{patients:[{id:'219',name:'褚明',projectId:'9',doctorId:'101',applyId:'319',ispoor:'1'}],messages:["
+                + "{id:'982',category:5,level:2,sendeeId:'101',projectId:'9',content:'褚明提交了医学确认资料',"
+                + "sendTime:'2024-05-06T08:00:00.000Z',related:{id:'319',patientId:'219'}}]}");
+        Activity a = openMessage(login("泰瑞沙新适应症"), "褚明提交了医学确认资料");
+        assertTrue(a instanceof NewMedicialTRSActivity);
+        StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(SweetAlertDialog.ERROR_TYPE, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType());
+        assertEquals(View.GONE, a.findViewById(R.id.common_layout_submit_btn).getVisibility());
     }
 
     /** Job 4 from the patient page: returned, the reason changed twice and the last one typed in. */
