@@ -186,6 +186,16 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
+    @Test
+    public void versionsWithMoreOrFewerSegmentsOfferTheUpdate() {
+        version().put("name", "3.7.6.1");
+        loginToMain();
+        updateDialog().dismiss();
+        version().put("name", "4.0");
+        loginToMain();
+        assertTrue(updateDialog().isShowing());
+    }
+
     /** The older tab screen, as crash recovery or a details screen's finish() opens it after login. */
     @Test
     public void oldMainScreenTabsSwapTheFragments() {

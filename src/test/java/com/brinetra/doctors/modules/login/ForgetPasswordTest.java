@@ -37,8 +37,8 @@ public class ForgetPasswordTest {
         return standIn.server.data().getJSONArray("doctors").getJSONObject(0);
     }
 
-    /** Login screen: project, phone, 忘记密码 → the reset screen the app opens, code requested. */
-    private ForgetPasswordActivity openWithCode(String project) {
+    /** Login screen: project, phone, 忘记密码 → the reset screen the app opens. */
+    private ForgetPasswordActivity open(String project) {
         Activity login = StandInRule.launch();
         StandInRule.pickProject(login, project);
         ((TextView) login.findViewById(R.id.account)).setText(StandInRule.PHONE);
@@ -46,6 +46,12 @@ public class ForgetPasswordTest {
         Intent next = Shadows.shadowOf(login).getNextStartedActivity();
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
         assertEquals(StandInRule.PHONE, text(forget, R.id.telephone));
+        return forget;
+    }
+
+    /** The reset screen with the code requested. */
+    private ForgetPasswordActivity openWithCode(String project) {
+        ForgetPasswordActivity forget = open(project);
         forget.findViewById(R.id.getAuthCode).performClick();
         StandInRule.waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         return forget;
@@ -109,6 +115,17 @@ public class ForgetPasswordTest {
         ShadowLooper.idleMainLooper();
         assertTrue(forget.findViewById(R.id.getAuthCode).isEnabled());
         assertEquals("点击获取", text(forget, R.id.getAuthCode));
+    }
+
+    @Test
+    public void failedCodeRequestTurnsTheButtonBackOn() {
+        ForgetPasswordActivity forget = open("格列卫");
+        standIn.server.stop();
+        forget.findViewById(R.id.getAuthCode).performClick();
+        StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(forget.getString(R.string.tips_net), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertTrue(forget.findViewById(R.id.getAuthCode).isEnabled());
     }
 
     /** Projects 7 and 8 keep their saved passwords (read by the project switch) like the others. */

@@ -96,6 +96,7 @@ public class UserFragmentTest {
         assertEquals(LoginActivity.class.getName(),
                 Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(App.users);
+        assertTrue(MeTab.record(standIn, "doctors", "101").getBooleanValue("deleted"));
     }
 
     @Test
