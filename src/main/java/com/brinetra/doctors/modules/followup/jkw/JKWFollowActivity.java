@@ -236,7 +236,7 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
         Retrofit retrofit = App.getRetrofit(this);
         RESTService service = retrofit.create(RESTService.class);
         // The flag is sent as "1" when the screen was opened with isMsg true, otherwise "0".
-        Call<Glw1Bean> call = service.cpapFollowCheck(mFollowData.id, isMsg==true ? "1" : "0");
+        Call<Glw1Bean> call = service.cpapFollowCheck(mFollowData.id, isMsg ? "1" : "0");
         call.enqueue(new Callback<Glw1Bean>() {
             @Override
             public void onResponse(Call<Glw1Bean> call, Response<Glw1Bean> response) {
@@ -597,14 +597,14 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
      */
     private List<ReasonBean> initReasons() {
         List<ReasonBean> list = new ArrayList<>();
-        ReasonBean splenomegaly = new ReasonBean();
-        splenomegaly.setReasons("上传材料错误不清晰/错误/缺失");
-        splenomegaly.setIsReturn("2");
-        list.add(splenomegaly);
-        ReasonBean spleen = new ReasonBean();
-        spleen.setReasons("影响验证材料不清晰/非本人录制/非正常录制");
-        spleen.setIsReturn("1");
-        list.add(spleen);
+        ReasonBean materialReason = new ReasonBean();
+        materialReason.setReasons("上传材料错误不清晰/错误/缺失");
+        materialReason.setIsReturn("2");
+        list.add(materialReason);
+        ReasonBean videoReason = new ReasonBean();
+        videoReason.setReasons("影响验证材料不清晰/非本人录制/非正常录制");
+        videoReason.setIsReturn("1");
+        list.add(videoReason);
         return list;
     }
 
@@ -769,9 +769,7 @@ public class JKWFollowActivity extends AppCompatActivity implements View.OnClick
 
 
         // medicalInfo is sent as a JSON string nested inside the outer JSON body.
-        String inner = JSON.toJSONString(mi);
-
-        submit.medicalInfo = inner;
+        submit.medicalInfo = JSON.toJSONString(mi);
         // "1" means qualified and "2" means unqualified.
         submit.isConfirmedCaseQualified = mMaterialSwitch.isChecked() ? "1" : "2";
         // "0" when no video is shown, as WqtFollowActivity sends it.
