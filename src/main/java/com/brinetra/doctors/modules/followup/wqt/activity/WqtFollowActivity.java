@@ -633,10 +633,8 @@ public class WqtFollowActivity extends AppCompatActivity implements View.OnClick
         WqtMedicalInfo medicalInfo = new WqtMedicalInfo();
         MecicalItemsBean doseItem = new MecicalItemsBean();
         doseItem.title = "下阶段剂量";
-        String doseKey = mChangeDoseAdapter.getText();
         // The server takes the dose id. A dose text not in doseMap sends null.
-        String doseValue = doseMap.get(doseKey);
-        doseItem.value = doseValue;
+        doseItem.value = doseMap.get(mChangeDoseAdapter.getText());
         MecicalItemsBean compliantItem = new MecicalItemsBean();
         compliantItem.title = "是否符合援助医学标准";
         compliantItem.value = mCompliantSwitch.isChecked() ? "是" : "否";
