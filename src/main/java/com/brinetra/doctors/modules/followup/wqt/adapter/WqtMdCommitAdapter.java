@@ -64,8 +64,7 @@ public class WqtMdCommitAdapter extends RecyclerView.Adapter<MultiselectHolder> 
     @Override
     public MultiselectHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.glw_mult_select_item, viewGroup, false);
-        MultiselectHolder viewHolder = new MultiselectHolder(view);
-        return viewHolder;
+        return new MultiselectHolder(view);
     }
 
     @Override
@@ -113,8 +112,8 @@ public class WqtMdCommitAdapter extends RecyclerView.Adapter<MultiselectHolder> 
      * This removes by value: List.remove(Object) drops the first equal string. positionSet is left
      * unchanged.
      */
-    public void remove(String position) {
-        items.remove(position);
+    public void remove(String item) {
+        items.remove(item);
         notifyDataSetChanged();
     }
 

@@ -29,10 +29,10 @@ public class WqtMdTreatEffectAdapter extends BaseQuickAdapter<String,BaseViewHol
     protected void convert(final BaseViewHolder helper, String item) {
         TextView textView = (TextView) helper.getView(R.id.glw_select_item_tv);
         textView.setText(item);
-        View viewById = helper.itemView;
+        View itemView = helper.itemView;
         // Skipping the listener here does not clear one already set on a recycled view.
         if(!isNoClick){
-            viewById.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     layoutPosition = helper.getLayoutPosition();
