@@ -1045,10 +1045,10 @@ public class FollowTRSActivity extends AppCompatActivity implements View.OnClick
                 // This depends on videoData loaded by the follow-up request. imageUrl is played,
                 // and the cover is passed along for the player.
                 if (glw1Bean == null) break;
-                final String ImageUrl = UFileOptions.getAuthUrl(glw1Bean.videoData.imageUrl);
+                final String videoPath = UFileOptions.getAuthUrl(glw1Bean.videoData.imageUrl);
                 Intent intent = new Intent(this, SmallVideoPlayer.class);
-                intent.putExtra("url", ImageUrl);
-                Log.d("tag", "videoPath + " + ImageUrl);
+                intent.putExtra("url", videoPath);
+                Log.d("tag", "videoPath + " + videoPath);
                 intent.putExtra("cover", glw1Bean.videoData.coverUrl);
 
                 startActivity(intent);

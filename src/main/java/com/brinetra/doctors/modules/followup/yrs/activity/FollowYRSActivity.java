@@ -860,11 +860,11 @@ public class FollowYRSActivity extends AppCompatActivity implements View.OnClick
                 if (glw1Bean == null) {
                     break;
                 }
-                String s = UFileOptions.getAuthUrl(glw1Bean.videoData.imageUrl);
+                String videoPath = UFileOptions.getAuthUrl(glw1Bean.videoData.imageUrl);
 
                 Intent intent = new Intent(FollowYRSActivity.this, SmallVideoPlayer.class);
-                intent.putExtra("url", s);
-                Log.d("tag", "videoPath + " + s);
+                intent.putExtra("url", videoPath);
+                Log.d("tag", "videoPath + " + videoPath);
                 intent.putExtra("cover", glw1Bean.videoData.coverUrl);
                 startActivity(intent);
                 break;
