@@ -61,8 +61,7 @@ public class MultiSelectAdapter extends RecyclerView.Adapter<MultiselectHolder> 
         View view = inflater.inflate(
                 R.layout.glw_mult_select_item, parent,
                 false);
-        MultiselectHolder holder = new MultiselectHolder(view);
-        return holder;
+        return new MultiselectHolder(view);
     }
 
     @Override

@@ -1115,8 +1115,7 @@ public class MedicalYRSActivity extends AppCompatActivity implements View.OnClic
             yrsSubmitBean.medicalStatus = "2";
             yrsSubmitBean.Reason = null;
         }
-        String submit = JSON.toJSONString(yrsSubmitBean);
-        return submit;
+        return JSON.toJSONString(yrsSubmitBean);
     }
 
     private Boolean isReturn() {
