@@ -48,8 +48,7 @@ public class FindFollowListAdapter extends ViewHolderAdapter<FindFollowListAdapt
     @Override
     public FollowItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflate(R.layout.find_follow_list_item_layout, parent);
-        FollowItemHolder vh = new FollowItemHolder(view);
-        return vh;
+        return new FollowItemHolder(view);
     }
 
     @Override

@@ -116,10 +116,8 @@ public class FollowListAdapter extends ViewHolderAdapter<FollowListAdapter.Follo
             Glide.with(getContext()).load(R.mipmap.default_patient_head_img).into(holder.headView);
         }
 
-        final String wh = App.projName;
-
         // Every row shows the current project name, not a value taken from the patient.
-        holder.which.setText(wh);
+        holder.which.setText(App.projName);
         // Mode to type: 随访 gives 1, 医学确认 gives 2, 继续领药 gives 3, and anything else gives 4. Types 2
         // and 4 use the same colours.
         if (text.equals("随访")) {
@@ -146,7 +144,6 @@ public class FollowListAdapter extends ViewHolderAdapter<FollowListAdapter.Follo
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String disease_name = follow.diseaseType;
                 String diseaseId = follow.diseaseId;
                 Intent intent = new Intent();
                 intent.putExtra("datas", follow);
