@@ -256,7 +256,7 @@ public class AbtJobsTest {
         return (GlwSingleSelectAdapter) ((RecyclerView) screen.findViewById(id)).getAdapter();
     }
 
-    // ------------------------------------------------------------------ job 1: follow-up visit
+    // ------------------------------------------------------------------ follow-up visit
 
     @Test
     public void followVisitJudgedAndSubmittedToProjectOffice() throws Exception {
@@ -372,7 +372,7 @@ public class AbtJobsTest {
         assertNull(sent("614"));
     }
 
-    // ------------------------------------------------------------------ job 2: medical confirmation
+    // ------------------------------------------------------------------ medical confirmation
 
     @Test
     public void aidModel19ConfirmedOnLowScreen() {
@@ -563,7 +563,7 @@ public class AbtJobsTest {
         assertEquals("按期复查", text(again, R.id.comment));
     }
 
-    // ------------------------------------------------------------------ job 3: return, change, message
+    // ------------------------------------------------------------------ return, change, message
 
     @Test
     public void unqualifiedCaseReturnedToPatient() {

@@ -52,7 +52,7 @@ public class JkwTest {
         return standIn.login("捷恪卫", StandInRule.PHONE, StandInRule.PASSWORD);
     }
 
-    /** Job 3, review: submitted from the 待随访 tab, reopened read-only from its message. */
+    /** Review: submitted from the 待随访 tab, reopened read-only from its message. */
     @Test
     public void followReviewIsSubmittedAndReopensReadOnly() {
         Activity main = login();
@@ -89,7 +89,7 @@ public class JkwTest {
         assertEquals("减量观察", shown(again, R.id.jkw_fol_comment));
     }
 
-    /** Job 3, review with the video unqualified: only a reason is asked for; the video verdict is sent. */
+    /** Review with the video unqualified: only a reason is asked for; the video verdict is sent. */
     @Test
     public void unqualifiedVideoReturnsWithReason() {
         Activity a = openFollowRow(login(), 0, "郑洁");
@@ -130,7 +130,7 @@ public class JkwTest {
         assertEquals("未面诊", f.getString("reason"));
     }
 
-    /** Job 3, confirmation: gene results switched once, then reopened read-only from its message. */
+    /** Confirmation: gene results switched once, then reopened read-only from its message. */
     @Test
     public void medicalConfirmationIsSubmittedAndReopensReadOnly() {
         Activity main = login();
@@ -178,7 +178,7 @@ public class JkwTest {
         assertEquals("10", shown(again, R.id.glw_total_input_time_m));
     }
 
-    /** Job 3, confirmation returned: a material group unqualified, the single reason sent. */
+    /** Confirmation returned: a material group unqualified, the single reason sent. */
     @Test
     public void medicalConfirmationIsReturnedWithReason() {
         Activity a = openFollowRow(login(), 1, "郑洁");

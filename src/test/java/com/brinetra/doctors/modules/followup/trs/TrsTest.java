@@ -62,7 +62,7 @@ public class TrsTest {
         return a;
     }
 
-    /** Job 4, project 5 with ispoor "0": the whole form, then reopened read-only from its message. */
+    /** Project 5 with ispoor "0": the whole form, then reopened read-only from its message. */
     @Test
     public void project5IsConfirmedAndReopensReadOnly() {
         Activity main = login("泰瑞沙");
@@ -106,7 +106,7 @@ public class TrsTest {
         assertEquals("2023-01-10", shown(again, R.id.glw_first_time_m));
     }
 
-    /** Job 4, project 9 with ispoor "1": the EGFR test and regimen are sent and shown again. */
+    /** Project 9 with ispoor "1": the EGFR test and regimen are sent and shown again. */
     @Test
     public void project9IsConfirmedAndReopensReadOnly() {
         Activity main = login("泰瑞沙新适应症");
@@ -149,7 +149,7 @@ public class TrsTest {
         assertEquals(View.GONE, a.findViewById(R.id.common_layout_submit_btn).getVisibility());
     }
 
-    /** Job 4 from the patient page: returned, the reason changed twice and the last one typed in. */
+    /** From the patient page: returned, the reason changed twice and the last one typed in. */
     @Test
     public void returnedFromThePatientPageWithTypedReason() {
         Activity main = login("泰瑞沙");

@@ -62,7 +62,7 @@ public class WqtTest {
         return standIn.login("维全特", StandInRule.PHONE, StandInRule.PASSWORD);
     }
 
-    /** Job 1 with the face prompt answered 是; job 5: its message reopens it read-only. */
+    /** Follow-up review with the face prompt answered 是; its message reopens it read-only. */
     @Test
     public void followReviewIsSubmittedAndReopensReadOnly() {
         give(standIn, PATIENT);
@@ -98,7 +98,7 @@ public class WqtTest {
         assertEquals("继续服药", shown(again, R.id.wqt_fol_comment));
     }
 
-    /** Job 1 returned: materials unqualified and a reason; reopened, the materials show 不合格. */
+    /** Follow-up review returned: materials unqualified and a reason; reopened, the materials show 不合格. */
     @Test
     public void followReviewIsReturnedWithReason() {
         give(standIn, PATIENT);
@@ -127,7 +127,7 @@ public class WqtTest {
         assertFalse(again.findViewById(R.id.wqt_item_layout).isShown());
     }
 
-    /** Job 5: the face prompt answered 否 submits at once as not seen. */
+    /** The face prompt answered 否 submits at once as not seen. */
     @Test
     public void facePromptNoSubmitsAtOnce() {
         give(standIn, PATIENT);
@@ -142,7 +142,7 @@ public class WqtTest {
         assertEquals("2", f.getString("status"));
     }
 
-    /** Job 5: a report opens the pager on it, the video cover opens the player. */
+    /** A report opens the pager on it, the video cover opens the player. */
     @Test
     public void reportImagesAndVideoOpenTheViewers() {
         give(standIn, PATIENT);
@@ -164,7 +164,7 @@ public class WqtTest {
         Robolectric.buildActivity(SmallVideoPlayer.class, video).setup();
     }
 
-    /** Job 2 from the 医学确认 tab, then reopened read-only from its message. */
+    /** Medical confirmation from the 医学确认 tab, then reopened read-only from its message. */
     @Test
     public void medicalConfirmationIsSubmittedAndReopensReadOnly() {
         give(standIn, PATIENT);
@@ -208,7 +208,7 @@ public class WqtTest {
         assertEquals("400mg", shown(again, R.id.glw_input_start_dose_m));
     }
 
-    /** Job 2 returned: the diagnosis is denied and a reason picked; reopened, the denial shows. */
+    /** Medical confirmation returned: the diagnosis is denied and a reason picked; reopened, the denial shows. */
     @Test
     public void medicalConfirmationIsReturnedWithReason() {
         give(standIn, PATIENT);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Reviewing and submitting 格列卫 follow-ups and medical confirmations (issue 9, jobs 1-4). */
+/** Reviewing and submitting 格列卫 follow-ups and medical confirmations. */
 @RunWith(RobolectricTestRunner.class)
 public class GlwFollowupTest {
     @Rule
@@ -38,7 +38,7 @@ public class GlwFollowupTest {
         StandInRule.waitFor(() -> ((RecyclerView) a.findViewById(rvId)).getAdapter() != null);
     }
 
-    /** Job 1: first GIST medical confirmation from the 医学确认 tab, then read back from its message. */
+    /** First GIST medical confirmation from the 医学确认 tab, then read back from its message. */
     @Test
     public void gistMedicalConfirmationIsSubmittedAndReadBackReadOnly() {
         final Activity gist = fromFollowTab(standIn, "格列卫", 1, "刘强");
@@ -90,7 +90,7 @@ public class GlwFollowupTest {
         StandInRule.waitFor(() -> record(standIn, "messages", "502").getBooleanValue("confirmed"));
     }
 
-    /** Job 1, return: a GIST follow-up opened from its message, face visit confirmed, materials refused. */
+    /** Return: a GIST follow-up opened from its message, face visit confirmed, materials refused. */
     @Test
     public void gistFollowUpFromMessageIsReturnedToThePatient() {
         add(standIn, "followups", "{'id':'411','type':'1','projectId':'1','doctorId':'101','patientId':'202',"
@@ -123,7 +123,7 @@ public class GlwFollowupTest {
         assertEquals("不合格", shown(again, R.id.common_case_of_disease_state));
     }
 
-    /** Job 1 from the patient page: a first confirmation asks the first-visit data; refused materials return it. */
+    /** GIST confirmation from the patient page: a first confirmation asks the first-visit data; refused materials return it. */
     @Test
     public void gistConfirmationFromThePatientPageIsReturned() {
         final Activity gist = fromPatientPage(standIn, "格列卫", "刘强");
@@ -144,7 +144,7 @@ public class GlwFollowupTest {
         assertEquals("请补充病理报告", shown(again, R.id.comment));
     }
 
-    /** Job 2, DFSP: last answers come back; a new dose needs an order; two diagnoses are sent. */
+    /** DFSP: last answers come back; a new dose needs an order; two diagnoses are sent. */
     @Test
     public void dfspFollowUpRestoresLastAnswersAndNeedsAnOrderForANewDose() {
         add(standIn, "patients", "{'id':'212','name':'吴刚',"
@@ -175,7 +175,7 @@ public class GlwFollowupTest {
         assertEquals("阳性", value(info, "CD34"));
     }
 
-    /** Job 2, CML in project 2 (达希纳): treatment plan, spec, effect, tolerance and dose are sent. */
+    /** CML in project 2 (达希纳): treatment plan, spec, effect, tolerance and dose are sent. */
     @Test
     public void dxnFollowUpInProject2IsSubmitted() {
         add(standIn, "patients", "{'id':'221','name':'郑伟','age':40,"
@@ -204,7 +204,7 @@ public class GlwFollowupTest {
         assertEquals("6", value(info, "againDosage"));
     }
 
-    /** Job 2, other indication (PDGFR): medical confirmation from the patient page, date picked by tapping it. */
+    /** Other indication (PDGFR): medical confirmation from the patient page, date picked by tapping it. */
     @Test
     public void otherIndicationConfirmationFromThePatientPage() {
         add(standIn, "patients", "{'id':'217','name':'钱敏',"
@@ -239,7 +239,7 @@ public class GlwFollowupTest {
         assertEquals("2", value(info, "againDosage"));
     }
 
-    /** Job 3, CML in project 1: the full form is sent. */
+    /** CML in project 1: the full form is sent. */
     @Test
     public void leukemiaFollowUpIsSubmitted() {
         final Activity cml = fromFollowTab(standIn, "格列卫", 0, "王芳");
@@ -267,7 +267,7 @@ public class GlwFollowupTest {
         assertEquals("2", value(info, "againDosage"));
     }
 
-    /** Job 3, Ph+ALL: first confirmation from the patient page asks the first-visit data and sends 联合化疗. */
+    /** Ph+ALL: first confirmation from the patient page asks the first-visit data and sends 联合化疗. */
     @Test
     public void phAllFirstConfirmationFromThePatientPage() {
         add(standIn, "patients", "{'id':'214','name':'冯雪',"
@@ -306,7 +306,7 @@ public class GlwFollowupTest {
         assertEquals("PD", medicalInfo(f).getJSONObject("result").getString("value"));
     }
 
-    /** Job 4: the report images open full-screen and the patient's video plays. */
+    /** The report images open full-screen and the patient's video plays. */
     @Test
     public void reportImagesAndVideoOpenFromTheFollowUp() {
         final Activity cml = fromFollowTab(standIn, "格列卫", 0, "王芳");

@@ -36,13 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The demo forms nothing routes to (job 5) and the debug screens of the Me tab (job 6). */
+/** The demo forms nothing routes to and the debug screens of the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class GlwFormsTest {
     @Rule
     public StandInRule standIn = new StandInRule();
 
-    /** Job 5: each form opens with the row's "datas", answers a tap, and a refused material asks a reason. */
+    /** Each form opens with the row's "datas", answers a tap, and a refused material asks a reason. */
     @Test
     public void continueAndMedicineFormsOpenAndWork() {
         GlwMedicineListBean row = new GlwMedicineListBean();
@@ -80,7 +80,7 @@ public class GlwFormsTest {
         }
     }
 
-    /** Job 6: the voice-input test screen from the Me tab; no speech engine is present. */
+    /** The voice-input test screen from the Me tab; no speech engine is present. */
     @Test
     public void voiceInputTestScreen() {
         Activity voice = fromMeRow(R.id.xun_fei_voice);
@@ -93,7 +93,7 @@ public class GlwFormsTest {
         assertEquals("请开始说话...", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6: the secondary-dex class list from the Me tab (no secondary dex under the test host). */
+    /** The secondary-dex class list from the Me tab (no secondary dex under the test host). */
     @Test
     public void multiDexClassList() {
         Activity dex = fromMeRow(R.id.multi_dex);
