@@ -392,12 +392,12 @@ public class FollowProtuberansActivity extends AppCompatActivity implements View
      *
      * @param followUpId
      */
-    private void getMedicineDetail(String types, String projectId, String followUpId, GlwMedicineDetailsBean bean) {
-        // Confirmation (types "2") is looked up by project id, and every other type by follow-up
+    private void getMedicineDetail(String types, String applyId, String followUpId, GlwMedicineDetailsBean bean) {
+        // Confirmation (types "2") is looked up by apply id, and every other type by follow-up
         // id. isMsg is sent as "1" or "0".
         Call<Glw1Bean> call;
         if (types.equals("2")) {
-            call = service.cpapFollowChecktype(projectId, "2", isMsg ? "1" : "0");
+            call = service.cpapFollowChecktype(applyId, "2", isMsg ? "1" : "0");
         } else {
             call = service.cpapFollowCheck(followUpId, isMsg ? "1" : "0");
         }
@@ -492,17 +492,17 @@ public class FollowProtuberansActivity extends AppCompatActivity implements View
                         }
                         // A missing info block or reason becomes "", which matches neither reason
                         // below, so no cause is shown.
-                        String aunhdjkl = (glw1Bean.CpapMedicalInfo == null) ? "" : glw1Bean.CpapMedicalInfo.reason == null ? "" : glw1Bean.CpapMedicalInfo.reason;
+                        String reason = (glw1Bean.CpapMedicalInfo == null) ? "" : glw1Bean.CpapMedicalInfo.reason == null ? "" : glw1Bean.CpapMedicalInfo.reason;
                         if ("3".equals(glw1Bean.status)) {
                             cause_ll.setVisibility(View.VISIBLE);
                             conditionsLayout.setVisibility(View.GONE);
                             // These texts must stay identical to the Reason and videoReason
                             // strings that the case and video switches write into the submission.
-                            if ("上传材料错误/不清晰/缺失".equals(aunhdjkl)) {//不合格原因1
+                            if ("上传材料错误/不清晰/缺失".equals(reason)) {//不合格原因1
                                 causes2.setVisibility(View.VISIBLE);
                                 caseOfDieaseSwitch.setVisibility(View.GONE);
                                 changeTextColor(caseOfDieaseState, "不合格", R.color.colorPrimary);
-                            } else if ("影响验证材料不清晰/非本人录制/非正常录制".equals(aunhdjkl)) {//不合格原因2
+                            } else if ("影响验证材料不清晰/非本人录制/非正常录制".equals(reason)) {//不合格原因2
                                 causes1.setVisibility(View.VISIBLE);
                                 videoSwitch.setVisibility(View.GONE);
                                 changeTextColor(videoState, "不合格", R.color.colorPrimary);
