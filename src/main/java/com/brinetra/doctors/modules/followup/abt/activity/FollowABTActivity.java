@@ -686,8 +686,8 @@ public class FollowABTActivity extends AppCompatActivity implements android.view
     }
 
     private void initPSata(GlwMedicineDetailsBean result) {
-        final List<GlwMedicineDetailsBean.Options> zztsatyDaTa = result.PS;
-        PSAdapter = new GlwSingleSelectAdapter(this, zztsatyDaTa);
+        final List<GlwMedicineDetailsBean.Options> psOptions = result.PS;
+        PSAdapter = new GlwSingleSelectAdapter(this, psOptions);
         // isSure is read only when the adapter is built, so a later change to it takes effect only
         // after initData runs again.
         if (isSure) {
@@ -708,8 +708,8 @@ public class FollowABTActivity extends AppCompatActivity implements android.view
     }
 
     private void initRECISTData(GlwMedicineDetailsBean result) {
-        final List<GlwMedicineDetailsBean.Options> zztsatyDaTa = result.RECIST;
-        RECISTAdapter = new GlwSingleSelectAdapter(this, zztsatyDaTa);
+        final List<GlwMedicineDetailsBean.Options> recistOptions = result.RECIST;
+        RECISTAdapter = new GlwSingleSelectAdapter(this, recistOptions);
         if (isSure) {
             RECISTAdapter.setOnItemClickListenerNull(true);
         }
