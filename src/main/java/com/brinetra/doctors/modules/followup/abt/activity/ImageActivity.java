@@ -33,7 +33,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
 
     private RESTService service;
     /**
-     * Row N uses imageBeanN and index N in setTextStyle and isTF; keep the three in step.
+     * Row N uses imageBeanN and index N in setTextStyle and clearRowSelected; keep the three in step.
      */
     ImageBean imageBean1 = new ImageBean();//全腹部CT
     ImageBean imageBean2 = new ImageBean();//全腹部MRI
@@ -300,7 +300,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
                 } else {
                     // The flag turns on before a date is chosen, but the bean enters getList only
                     // in datePicker or initDialog. A cancelled picker turns the flag back off
-                    // through isTF.
+                    // through clearRowSelected.
                     abdomenCtSelected = true;
                     // This string must match the one tested in corresponding, or a returned bean
                     // will not be shown when the screen is opened again.
@@ -433,11 +433,11 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
      * @param time
      * @param content
      */
-    private void setTextStyle(RelativeLayout rl, TextView title, TextView time, TextView content, TextView et, Boolean boo, Boolean ye, ImageBean imageBean, int is) {
-        // ye shows saved data (stored time and note, no picker). boo marks a fresh selection and
-        // opens the date picker. With neither, the row is cleared. ye is tested first, so it wins
-        // when both are true.
-        if (ye) {
+    private void setTextStyle(RelativeLayout rl, TextView title, TextView time, TextView content, TextView et, Boolean pickDate, Boolean showSaved, ImageBean imageBean, int is) {
+        // showSaved shows saved data (stored time and note, no picker). pickDate marks a fresh
+        // selection and opens the date picker. With neither, the row is cleared. showSaved is tested
+        // first, so it wins when both are true.
+        if (showSaved) {
             rl.setBackgroundResource(R.color.colorPrimary);
             title.setTextColor(getResources().getColor(R.color.white));
             time.setTextColor(getResources().getColor(R.color.white));
@@ -447,7 +447,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
                 et.setText(imageBean.value);
                 et.setTextColor(getResources().getColor(R.color.white));
             }
-        } else if (boo) {
+        } else if (pickDate) {
             rl.setBackgroundResource(R.color.colorPrimary);
             title.setTextColor(getResources().getColor(R.color.white));
             time.setTextColor(getResources().getColor(R.color.white));
@@ -508,7 +508,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
                     content.setText("");
                     // Clears the row's flag so the next tap selects the row again instead of
                     // taking the deselect branch.
-                    isTF(is);
+                    clearRowSelected(is);
                 }
             }
         });
@@ -555,7 +555,7 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
                         tv4.setText("");
                     }
                     tv3.setText("");
-                    isTF(is);
+                    clearRowSelected(is);
                     getList.remove(ib);
                 } else if (tv4 != null) {
                     ib.value = et.getText().toString().trim();
@@ -571,28 +571,28 @@ public class ImageActivity extends AppCompatActivity implements View.OnClickList
     /**
      * 将对应控件的选中状态置为false
      *
-     * @param is
+     * @param row
      */
-    private void isTF(int is) {
-        if (is == 1) {//全腹部CT
+    private void clearRowSelected(int row) {
+        if (row == 1) {//全腹部CT
             abdomenCtSelected = false;
-        } else if (is == 2) {//全腹部MRI
+        } else if (row == 2) {//全腹部MRI
             abdomenMriSelected = false;
-        } else if (is == 3) {//盆腔CT
+        } else if (row == 3) {//盆腔CT
             pelvicCavityCtSelected = false;
-        } else if (is == 4) {//盆腔MRI
+        } else if (row == 4) {//盆腔MRI
             pelvicCavityMriSelected = false;
-        } else if (is == 5) {//胸部CT
+        } else if (row == 5) {//胸部CT
             chestCtSelected = false;
-        } else if (is == 6) {//胸部MRI
+        } else if (row == 6) {//胸部MRI
             chestMriSelected = false;
-        } else if (is == 7) {//PET-CT
+        } else if (row == 7) {//PET-CT
             petCtSelected = false;
-        } else if (is == 8) {//头颅MR/增强CT
+        } else if (row == 8) {//头颅MR/增强CT
             headMrCtSelected = false;
-        } else if (is == 9) {//骨扫描
+        } else if (row == 9) {//骨扫描
             boneScanSelected = false;
-        } else if (is == 10) {//其他
+        } else if (row == 10) {//其他
             otherSelected = false;
         }
     }
