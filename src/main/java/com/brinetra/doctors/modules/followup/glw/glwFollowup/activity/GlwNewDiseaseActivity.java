@@ -407,14 +407,14 @@ public class GlwNewDiseaseActivity extends AppCompatActivity {
         text.setTextColor(getResources().getColor(color));
     }
 
-    private void getMedicineDetail(String type, String certNum, String payId) {
+    private void getMedicineDetail(String type, String applyId, String followId) {
         Call<Glw1Bean> call;
         // Type "2" queries by applyId with cpapFollowChecktype. Other types query by the record
         // id. isMsg is sent as "1" or "0".
         if (type.equals("2")) {
-            call = service.cpapFollowChecktype(certNum, "2", isMsg ? "1" : "0");
+            call = service.cpapFollowChecktype(applyId, "2", isMsg ? "1" : "0");
         } else {
-            call = service.cpapFollowCheck(payId, isMsg ? "1" : "0");
+            call = service.cpapFollowCheck(followId, isMsg ? "1" : "0");
         }
         call.enqueue(new retrofit2.Callback<Glw1Bean>() {
             @Override
