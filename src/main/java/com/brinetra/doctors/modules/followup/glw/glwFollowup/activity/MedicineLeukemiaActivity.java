@@ -189,8 +189,8 @@ public class MedicineLeukemiaActivity extends AppCompatActivity implements View.
     }
 
     private void getMedicineDetail() {
-        Call<GlwMedicineDetailsBean> videoList = service.getMedicineListDetails("id");
-        videoList.enqueue(new Callback<GlwMedicineDetailsBean>() {
+        Call<GlwMedicineDetailsBean> call = service.getMedicineListDetails("id");
+        call.enqueue(new Callback<GlwMedicineDetailsBean>() {
             @Override
             public void onResponse(Call<GlwMedicineDetailsBean> call, Response<GlwMedicineDetailsBean> response) {
                 // Only HTTP 200 fills the screen; any other status code leaves it unchanged
