@@ -145,11 +145,11 @@ public class TestXunfeiVoiceActivity extends AppCompatActivity implements View.O
 
         // Every setting is read with getString, so these preferences must be stored as strings or
         // getString throws ClassCastException.
-        String lag = mSharedPreferences.getString("iat_language_preference",
+        String language = mSharedPreferences.getString("iat_language_preference",
                 "mandarin");
         // Only en_us switches to English. Any other value, including the default mandarin, is sent
         // as the accent with zh_cn.
-        if (lag.equals("en_us")) {
+        if (language.equals("en_us")) {
             // 设置语言
             mIat.setParameter(SpeechConstant.LANGUAGE, "en_us");
         }
@@ -157,7 +157,7 @@ public class TestXunfeiVoiceActivity extends AppCompatActivity implements View.O
             // 设置语言
             mIat.setParameter(SpeechConstant.LANGUAGE, "zh_cn");
             // 设置语言区域
-            mIat.setParameter(SpeechConstant.ACCENT, lag);
+            mIat.setParameter(SpeechConstant.ACCENT, language);
         }
 
         // 设置语音前端点:静音超时时间，即用户多长时间不说话则当做超时处理
