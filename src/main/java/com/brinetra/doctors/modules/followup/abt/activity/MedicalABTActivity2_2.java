@@ -1563,8 +1563,7 @@ public class MedicalABTActivity2_2 extends AppCompatActivity implements View.OnC
         sbumitAbt.diseaseId = medicalAbt.medicalcheck.diseaseId;
         String medicalInfo = JSON.toJSONString(medicalAbt);
         sbumitAbt.medicalInfo = medicalInfo;
-        String json = JSON.toJSONString(sbumitAbt);
-        return json;
+        return JSON.toJSONString(sbumitAbt);
     }
 
     private boolean isOrNoSubim = false;

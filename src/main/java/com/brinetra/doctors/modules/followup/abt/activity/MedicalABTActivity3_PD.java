@@ -1733,8 +1733,7 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
         sbumitAbt.diseaseId = medicalAbt.medicalcheck.diseaseId;
         String medicalInfo = JSON.toJSONString(medicalAbt);
         sbumitAbt.medicalInfo = medicalInfo;
-        String json = JSON.toJSONString(sbumitAbt);
-        return json;
+        return JSON.toJSONString(sbumitAbt);
     }
 
     private boolean isOrNoSubim = false;

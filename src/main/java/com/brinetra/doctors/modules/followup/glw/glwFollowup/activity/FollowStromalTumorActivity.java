@@ -1547,8 +1547,7 @@ public class FollowStromalTumorActivity extends AppCompatActivity implements Vie
     private String setJson() {
         medical.cdog = immune;
         submitBean.medicalInfo = JSON.toJSONString(medical);
-        String json = JSON.toJSONString(submitBean);
-        return json;
+        return JSON.toJSONString(submitBean);
     }
 
     public void showDialog() {

@@ -59,8 +59,7 @@ public class MutiselectStringAdapter extends RecyclerView.Adapter<MultiselectHol
     @Override
     public MultiselectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.glw_mult_select_item, parent, false);
-        MultiselectHolder holder = new MultiselectHolder(view);
-        return holder;
+        return new MultiselectHolder(view);
     }
 
 
