@@ -32,13 +32,13 @@ public class EntrustReasonDialog extends Dialog {
     private Context mContext;
     private TextView make_sure;
     private TextView titleTv;
+    private TextView contentTv;
+    private List<String> listReasons = new ArrayList<>();
+    private StopDialogAdapter adapter;
     /**
      * reason and title are static. They are shared by all instances and keep their values after
      * a dialog closes; reason is cleared whenever a new dialog is built.
      */
-    private TextView contentTv;
-    private List<String> listReasons = new ArrayList<>();
-    private StopDialogAdapter adapter;
     public static String reason;
     public static String title;
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An option picker that reports the tapped names through SelectBackReasonListener when confirm is
- * pressed.
+ * An option picker that reports the last tapped name through SelectBackReasonListener when
+ * confirm is pressed.
  */
 public class OptionDialog extends Dialog {
 

@@ -29,8 +29,7 @@ public class EntrustReasonDialog extends Dialog {
      */
     private TextView contentTv;
     /**
-     * Also static: a reason picked in an earlier dialog carries into the next one unless it is
-     * reset.
+     * Static, so screens can read it after the dialog closes; cleared when a new dialog is built.
      */
     public static String reason;
     private View contentView;
