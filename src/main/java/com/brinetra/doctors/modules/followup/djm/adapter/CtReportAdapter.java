@@ -26,8 +26,8 @@ public class CtReportAdapter  extends CommonAdapter<FollowInfoBean.CtReportListB
 
     @Override
     protected void convert(ViewHolderHelper helper, FollowInfoBean.CtReportListBean item, int position) {
-        item_ct_report_iv = (RoundedImageView) helper.getView(R.id.item_ct_report_iv);
-        item_ct_report_tv = (TextView) helper.getView(R.id.item_ct_report_tv);
+        item_ct_report_iv = helper.getView(R.id.item_ct_report_iv);
+        item_ct_report_tv = helper.getView(R.id.item_ct_report_tv);
         String url = item.url;
         GlideUtils.with(mContext,url,item_ct_report_iv);
         long time = item.time;

@@ -25,8 +25,8 @@ public class LiverFunctionTestAdapter extends CommonAdapter<FollowInfoBean.Liver
 
     @Override
     protected void convert(ViewHolderHelper helper, FollowInfoBean.LiverFunctionTestSheetListBean item, int position) {
-        item_ct_report_iv = (RoundedImageView) helper.getView(R.id.item_ct_report_iv);
-        item_ct_report_tv = (TextView) helper.getView(R.id.item_ct_report_tv);
+        item_ct_report_iv = helper.getView(R.id.item_ct_report_iv);
+        item_ct_report_tv = helper.getView(R.id.item_ct_report_tv);
         String url = item.url;
         GlideUtils.with(mContext,url,item_ct_report_iv);
         // time here is already a string and shown as is, unlike the millisecond long in

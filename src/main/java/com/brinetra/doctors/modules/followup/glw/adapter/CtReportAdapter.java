@@ -28,8 +28,8 @@ public class CtReportAdapter extends CommonAdapter<FollowInfoBean.CtReportListBe
 
     @Override
     protected void convert(ViewHolderHelper helper, final FollowInfoBean.CtReportListBean data, int position) {
-        item_ct_report_iv = (RoundedImageView) helper.getView(R.id.item_ct_report_iv);
-        item_ct_report_tv = (TextView) helper.getView(R.id.item_ct_report_tv);
+        item_ct_report_iv = helper.getView(R.id.item_ct_report_iv);
+        item_ct_report_tv = helper.getView(R.id.item_ct_report_tv);
         String url = data.url;
         GlideUtils.with(mContext,url,item_ct_report_iv);
         long date = data.time;

@@ -24,8 +24,8 @@ public class LiverFunctionTestAdapter extends CommonAdapter<FollowInfoBean.Liver
 
     @Override
     protected void convert(ViewHolderHelper helper, FollowInfoBean.LiverFunctionTestSheetListBean liverFunctionTestSheetListBean, int position) {
-        item_ct_report_iv = (RoundedImageView) helper.getView(R.id.item_ct_report_iv);
-        item_ct_report_tv = (TextView) helper.getView(R.id.item_ct_report_tv);
+        item_ct_report_iv = helper.getView(R.id.item_ct_report_iv);
+        item_ct_report_tv = helper.getView(R.id.item_ct_report_tv);
         String url = liverFunctionTestSheetListBean.url;
         GlideUtils.with(mContext, url, item_ct_report_iv);
         // The time string is shown exactly as received. No date formatting is applied.
