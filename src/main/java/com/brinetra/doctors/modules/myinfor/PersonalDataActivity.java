@@ -95,7 +95,7 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
     RESTService service;
     private AlertDialog alert;
     private FollowHistoryBean followHistoryBean;
-    private SingleSelectAdapter bcrAdapter;
+    private SingleSelectAdapter faceModeAdapter;
     LinearLayout lay_start_dose;
     View lay_start_dose_div;
     private TextView frist_tv; // 开始治疗时间/首次确诊时间
@@ -158,7 +158,7 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
         // list keeps the display order of the labels and itemMap maps each label to its month
         // count. A projectId not listed here gives an empty grid.
         final List<String> list = new ArrayList<>();
-        final Map itemMap = new HashMap<String,String>();
+        final Map<String, String> itemMap = new HashMap<>();
         switch (myPatienBean.projectId){
             case "7":
                 itemMap.put("每1月一次","1");
@@ -202,13 +202,13 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
                 break;
         }
 
-        bcrAdapter = new SingleSelectAdapter(this, list);
-        face_model.setAdapter(bcrAdapter);
-        bcrAdapter.setOnItemClickListener(new SingleSelectAdapter.OnRecyclerViewItemClickListener() {
+        faceModeAdapter = new SingleSelectAdapter(this, list);
+        face_model.setAdapter(faceModeAdapter);
+        faceModeAdapter.setOnItemClickListener(new SingleSelectAdapter.OnRecyclerViewItemClickListener() {
             @Override
-            public void onItemClick(View view, String drawable, int position) {
+            public void onItemClick(View view, String label, int position) {
                 // Sends the month count for the tapped label, for example "每6月一次" sends "6".
-                setFaceMode((String) itemMap.get(drawable));
+                setFaceMode(itemMap.get(label));
             }
         });
         // Preselects the saved cycle. For example, facemode "6" in project "8" selects position 1.
@@ -216,18 +216,18 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
         if(myPatienBean.facemode!=null){
             for (int i = 0; i<list.size() ; i++) {
                 if(myPatienBean.facemode.equals(itemMap.get(list.get(i)))) {
-                    bcrAdapter.layoutPosition = i;
-                    bcrAdapter.notifyDataSetChanged();
+                    faceModeAdapter.layoutPosition = i;
+                    faceModeAdapter.notifyDataSetChanged();
                 }
             }
         }
     }
 
     // 获取随访记录
-    private void getFollowHistory(int pageSize, String times) {
+    private void getFollowHistory(int page, String pageSize) {
         // Callers pass the page counter as the first argument and "10" as the second. The refresh
         // path always asks for page 1.
-        Call<List<FollowHistoryBean>> call = service.getFollowHistory(patientId, pageSize, times);
+        Call<List<FollowHistoryBean>> call = service.getFollowHistory(patientId, page, pageSize);
         call.enqueue(new Callback<List<FollowHistoryBean>>() {
             @Override
             public void onResponse(Call<List<FollowHistoryBean>> call, Response<List<FollowHistoryBean>> response) {
@@ -565,9 +565,9 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
         personal_refresh_layout.autoRefresh();
     }
 
-    private void loadMoreData(int pageSize, String times) {
+    private void loadMoreData(int page, String pageSize) {
 
-        Call<List<FollowHistoryBean>> call = service.getFollowHistory(patientId, pageSize, times);
+        Call<List<FollowHistoryBean>> call = service.getFollowHistory(patientId, page, pageSize);
         call.enqueue(new Callback<List<FollowHistoryBean>>() {
             @Override
             public void onResponse(Call<List<FollowHistoryBean>> call, Response<List<FollowHistoryBean>> response) {
@@ -659,7 +659,7 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
      * @param facemode "1" 为是, 其他为否
      */
 
-    public void changeVideo(final Switch swithtxt, final TextView statuetxt, final String facemode) {
+    public void changeVideo(final Switch videoSwitch, final TextView videoLabel, final String facemode) {
         Call<Object> call = service.changeHasVideoStatus(patientId, facemode);
         call.enqueue(new Callback<Object>() {
             @Override
@@ -669,40 +669,40 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
                 if (200 == response.code()) {
                     if (facemode.equals("1")) {
 
-                        swithtxt.applyStyle(R.style.qualifited_switch);
-                        statuetxt.setText("是");
-                        statuetxt.setTextColor(Color.parseColor("#60FE05"));
+                        videoSwitch.applyStyle(R.style.qualifited_switch);
+                        videoLabel.setText("是");
+                        videoLabel.setTextColor(Color.parseColor("#60FE05"));
                     } else {
-                        swithtxt.applyStyle(R.style.unqualifited_switch);
-                        statuetxt.setText("否");
-                        statuetxt.setTextColor(Color.parseColor("#F50503"));
+                        videoSwitch.applyStyle(R.style.unqualifited_switch);
+                        videoLabel.setText("否");
+                        videoLabel.setTextColor(Color.parseColor("#F50503"));
                     }
                 } else {
                     T.showShort(PersonalDataActivity.this, R.string.http_error);
-                    restoreVideoSwitch(swithtxt, statuetxt, !"1".equals(facemode));
+                    restoreVideoSwitch(videoSwitch, videoLabel, !"1".equals(facemode));
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogUtils.showErrorDialog(PersonalDataActivity.this, getResources().getString(R.string.tips_net));
-                restoreVideoSwitch(swithtxt, statuetxt, !"1".equals(facemode));
+                restoreVideoSwitch(videoSwitch, videoLabel, !"1".equals(facemode));
             }
         });
     }
 
-    private void restoreVideoSwitch(Switch swithtxt, TextView statuetxt, boolean hasVideo) {
-        swithtxt.setOnCheckedChangeListener(null);
-        swithtxt.setChecked(hasVideo);
-        swithtxt.setOnCheckedChangeListener(switchListener);
+    private void restoreVideoSwitch(Switch videoSwitch, TextView videoLabel, boolean hasVideo) {
+        videoSwitch.setOnCheckedChangeListener(null);
+        videoSwitch.setChecked(hasVideo);
+        videoSwitch.setOnCheckedChangeListener(switchListener);
         if (hasVideo) {
-            swithtxt.applyStyle(R.style.qualifited_switch);
-            statuetxt.setText("是");
-            statuetxt.setTextColor(Color.parseColor("#60FE05"));
+            videoSwitch.applyStyle(R.style.qualifited_switch);
+            videoLabel.setText("是");
+            videoLabel.setTextColor(Color.parseColor("#60FE05"));
         } else {
-            swithtxt.applyStyle(R.style.unqualifited_switch);
-            statuetxt.setText("否");
-            statuetxt.setTextColor(Color.parseColor("#F50503"));
+            videoSwitch.applyStyle(R.style.unqualifited_switch);
+            videoLabel.setText("否");
+            videoLabel.setTextColor(Color.parseColor("#F50503"));
         }
     }
 }
