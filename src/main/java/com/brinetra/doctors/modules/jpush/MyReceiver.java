@@ -128,9 +128,9 @@ public class MyReceiver extends BroadcastReceiver {
 
                     mIntent.setComponent(new ComponentName(context, FollowListDeatils.class));
                     int relationId = msg.relationId;
-                    String doctorId = msg.msgDiseaseId;
+                    String msgDiseaseId = msg.msgDiseaseId;
                     mIntent.putExtra("id", relationId);
-                    mIntent.putExtra("diseaseId", doctorId);
+                    mIntent.putExtra("diseaseId", msgDiseaseId);
                     mIntent.putExtra("which", "暂停恢复");
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
@@ -247,15 +247,15 @@ public class MyReceiver extends BroadcastReceiver {
         }
         // The notification title comes from the push's title extra, and the body text is left
         // empty.
-        String type = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
+        String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         Intent mIntent = new Intent();
         if (msg != null) {
             if (msg.msgType == 4) {
                 mIntent.setComponent(new ComponentName(context, FollowListDeatils.class));
                 int relationId = msg.relationId;
-                String doctorId = msg.msgDiseaseId;
+                String msgDiseaseId = msg.msgDiseaseId;
                 mIntent.putExtra("id", relationId);
-                mIntent.putExtra("diseaseId", doctorId);
+                mIntent.putExtra("diseaseId", msgDiseaseId);
                 mIntent.putExtra("which", "随访");
             }
             else if (msg.msgType == 3) {
@@ -280,7 +280,7 @@ public class MyReceiver extends BroadcastReceiver {
         //创建一个Notification
         Notification notification = new Notification.Builder(context)
                 .setAutoCancel(true)
-                .setContentTitle(type)
+                .setContentTitle(title)
                 .setContentText("")
                 .setContentIntent(contentIntent)
                 .setSmallIcon(R.mipmap.icon)
