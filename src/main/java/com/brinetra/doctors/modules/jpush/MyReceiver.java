@@ -91,7 +91,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // msgType picks the screen. 4 and 5 open follow-up details with a different
                 // "which" label, 3 opens medicine details, 2 opens entrust apply, 0 and 1 open the
                 // message list, and 7 opens a prescription screen. Any other type opens nothing.
-                if (msg.msgType == 4) {//随访
+                if (msg.msgType == Msg.TYPE_FOLLOW) {//随访
                     mIntent.setComponent(new ComponentName(context, FollowListDeatils.class));
                     int relationId = msg.relationId;
                     String msgDiseaseId = msg.msgDiseaseId;
@@ -104,7 +104,7 @@ public class MyReceiver extends BroadcastReceiver {
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
                 }
-                else if (msg.msgType == 3) {//用药申请
+                else if (msg.msgType == Msg.TYPE_MEDICINE) {//用药申请
                     mIntent.setComponent(new ComponentName(context, MedicineDetailsActivity.class));
                     int relationId = msg.relationId;
                     String msgDiseaseId = msg.msgDiseaseId;
@@ -113,7 +113,7 @@ public class MyReceiver extends BroadcastReceiver {
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
                 }
-                else if (msg.msgType == 2) {//抢单
+                else if (msg.msgType == Msg.TYPE_ENTRUST) {//抢单
                     mIntent.setComponent(new ComponentName(context, EntrustApplyActivity.class));
                     int relationId = msg.relationId;
                     String doctorId = msg.doctorId;
@@ -124,7 +124,7 @@ public class MyReceiver extends BroadcastReceiver {
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
                 }
-                else if (msg.msgType == 5) {//暂停恢复
+                else if (msg.msgType == Msg.TYPE_PAUSE) {//暂停恢复
 
                     mIntent.setComponent(new ComponentName(context, FollowListDeatils.class));
                     int relationId = msg.relationId;
@@ -135,7 +135,7 @@ public class MyReceiver extends BroadcastReceiver {
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
                 }
-                else if (msg.msgType == 1 || msg.msgType == 0) {
+                else if (msg.msgType == Msg.TYPE_SYSTEM || msg.msgType == Msg.TYPE_SYSTEM_M) {
 
                     mIntent.setComponent(new ComponentName(context, YFMessageListInfoActivity.class));
                     // An empty string stands in for a missing msgInfo, so the list screen always
@@ -144,7 +144,7 @@ public class MyReceiver extends BroadcastReceiver {
                     mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
                 }
-                else if (msg.msgType == 7) {//处方审批
+                else if (msg.msgType == Msg.TYPE_CONFIRMATION) {//处方审批
 
                     // relationState 0 opens dose confirmation. Any other state opens the
                     // prescription view with isShow "gone" and type "2". The ids are sent as
@@ -250,7 +250,7 @@ public class MyReceiver extends BroadcastReceiver {
         String title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE);
         Intent mIntent = new Intent();
         if (msg != null) {
-            if (msg.msgType == 4) {
+            if (msg.msgType == Msg.TYPE_FOLLOW) {
                 mIntent.setComponent(new ComponentName(context, FollowListDeatils.class));
                 int relationId = msg.relationId;
                 String msgDiseaseId = msg.msgDiseaseId;
@@ -258,15 +258,15 @@ public class MyReceiver extends BroadcastReceiver {
                 mIntent.putExtra("diseaseId", msgDiseaseId);
                 mIntent.putExtra("which", "随访");
             }
-            else if (msg.msgType == 3) {
+            else if (msg.msgType == Msg.TYPE_MEDICINE) {
                 mIntent.setComponent(new ComponentName(context, MedicineDetailsActivity.class));
                 mIntent.putExtra("id", msg.msgDiseaseId);
                 mIntent.putExtra("diseaseId", msg.msgDiseaseId);
             }
-            else if (msg.msgType == 2) {
+            else if (msg.msgType == Msg.TYPE_ENTRUST) {
                 mIntent.setComponent(new ComponentName(context, ApplyDetailsActivity.class));
             }
-            else if (msg.msgType == 5) {
+            else if (msg.msgType == Msg.TYPE_PAUSE) {
                 mIntent.setComponent(new ComponentName(context, FollowListDeatils.class));
                 mIntent.putExtra("id", msg.msgDiseaseId);
                 mIntent.putExtra("diseaseId", msg.msgDiseaseId);
