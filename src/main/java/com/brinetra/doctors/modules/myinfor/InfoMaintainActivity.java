@@ -594,9 +594,9 @@ public class InfoMaintainActivity extends BaseAutoActivity implements View.OnCli
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // -1 is Activity.RESULT_OK, so a cancelled camera, picker or crop returns here with nothing
-    // changed. The request codes are 1 for the camera, 2 for the gallery and 0 for the crop step.
-    if (resultCode != -1) {
+    // A cancelled camera, picker or crop returns here with nothing changed. The request codes are
+    // 1 for the camera, 2 for the gallery and 0 for the crop step.
+    if (resultCode != RESULT_OK) {
       return;
     }
     switch (requestCode) {
