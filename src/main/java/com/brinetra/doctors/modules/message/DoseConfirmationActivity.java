@@ -243,7 +243,7 @@ public class DoseConfirmationActivity extends BaseAutoActivity implements View.O
 
         // setMixedContentMode exists only from API 21. Plain-HTTP resources are not loaded into
         // the secure page.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
