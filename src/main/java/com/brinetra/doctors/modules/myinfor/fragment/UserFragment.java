@@ -266,12 +266,12 @@ public class UserFragment extends SupportFragment implements View.OnClickListene
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                getDataFromHttp();
+                cancelAccount();
             }
         });
     }
 
-    private void getDataFromHttp() {
+    private void cancelAccount() {
         // Retrofit calls onResponse for any HTTP status, so the toast and logout run only for a
         // successful status; on an error status or a network failure the user is told and stays
         // logged in.
