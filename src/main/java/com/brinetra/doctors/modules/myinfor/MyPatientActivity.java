@@ -361,7 +361,6 @@ public class MyPatientActivity extends BaseAutoActivity implements SegmentView.O
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
                 imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
-                String doctorName = my_patient_search.getText().toString();
             }
             return true;
         }
