@@ -144,8 +144,7 @@ public class LookFollowListActivity extends BaseAutoActivity {
 
 
     /**
-     * Fills the whole form from one FollowTable. The state methods at the end read the table
-     * field, not this parameter.
+     * Fills the whole form from one FollowTable.
      */
     public void initData(FollowTable table) {
         this.table = table;

@@ -307,8 +307,6 @@ public class LookMedicalActivity extends BaseAutoActivity {
         }
         mediaPhone.setText(bean.djmmedicineinfo.cpapPatientInfo.telephone);
         mediaAddress.setText(bean.djmmedicineinfo.cpapPatientInfo.address);
-        // The project label uses the bean's diseaseId. Every other liver/kidney branch in this
-        // class uses the activity's diseaseId field.
         if (bean.djmmedicineinfo.diseaseId == 1){
             medicalProjectTv.setText("多吉美肝癌援助项目");
         }else{
