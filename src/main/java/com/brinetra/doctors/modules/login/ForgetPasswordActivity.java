@@ -43,10 +43,10 @@ public class ForgetPasswordActivity extends BaseAutoActivity implements View.OnC
 
     private void initView() {
         telephone = (EditText) findViewById(R.id.telephone);
-        String passwordStr = getIntent().getStringExtra("telephone");
-        if (passwordStr != null) {
-            telephone.setText(passwordStr);
-            telephone.setSelection(passwordStr.length());
+        String telephoneStr = getIntent().getStringExtra("telephone");
+        if (telephoneStr != null) {
+            telephone.setText(telephoneStr);
+            telephone.setSelection(telephoneStr.length());
         }
         auth_code = (EditText) findViewById(R.id.auth_code);
         password = (EditText) findViewById(R.id.password);
