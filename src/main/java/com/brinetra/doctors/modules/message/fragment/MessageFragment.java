@@ -194,9 +194,9 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // 列表有一个头部视图，位置需减一
-                int index = position - 1;
-                readMessage(mAdapter.getDatas().get(index).id, index);
-                jumpToDefferentByType(mAdapter.getItem(index));
+                int row = position - 1;
+                readMessage(mAdapter.getDatas().get(row).id, row);
+                jumpToDefferentByType(mAdapter.getItem(row));
             }
         });
     }
