@@ -209,8 +209,6 @@ public class UiMainActivity extends BaseAutoActivity {
     public boolean hasUpdate(String newVersion, String oldVersion) {
         // Compares the dotted segments of each version one by one as integers. Old "1.2.3"
         // against new "1.3.0" first differs at 2 < 3, so there is an update.
-        String newv = "";
-        String oldv = "";
         try {
             String[] split = oldVersion.split("\\.");
             String[] split_new = newVersion.split("\\.");

@@ -23,9 +23,6 @@ import com.brinetra.doctors.utils.T;
 
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -89,8 +86,6 @@ public class YFMessageListActivity extends BaseAutoActivity {
     }
 
     private void getData(int offset, int limit) {
-        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody bodyRequest = RequestBody.create(JSON, "{level:1}");
         restService.getMessage(offset, limit, "1", "4", null).enqueue(new Callback<MessageBean>() {
             @Override
             public void onResponse(Call<MessageBean> call, Response<MessageBean> response) {
@@ -118,8 +113,6 @@ public class YFMessageListActivity extends BaseAutoActivity {
     }
 
     private void loadMoreData(int offset, int limit) {
-        MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody bodyRequest = RequestBody.create(JSON, "{level:1}");
         restService.getMessage(offset, limit, "1", "4", null).enqueue(new Callback<MessageBean>() {
             @Override
             public void onResponse(Call<MessageBean> call, Response<MessageBean> response) {

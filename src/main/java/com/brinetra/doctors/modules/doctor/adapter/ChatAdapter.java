@@ -55,13 +55,9 @@ public class ChatAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         EMMessage message = messages.get(position);
 
-        //发给谁
-        String to = message.getTo();
-
         // A message whose direction is RECEIVE counts as received; every other message counts as
         // sent.
-        int itemType = message.direct() == EMMessage.Direct.RECEIVE ? TYPE_RECEIVED : TYPE_SEND;
-        return itemType;
+        return message.direct() == EMMessage.Direct.RECEIVE ? TYPE_RECEIVED : TYPE_SEND;
     }
 
     @Override

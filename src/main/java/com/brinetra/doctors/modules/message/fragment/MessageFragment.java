@@ -154,8 +154,7 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
     }
 
     public static MessageFragment newInstance() {
-        MessageFragment homeFragment = new MessageFragment();
-        return homeFragment;
+        return new MessageFragment();
     }
 
     private void initView() {

@@ -28,8 +28,7 @@ public class PrescriptionSignAdapter extends RecyclerView.Adapter<PrescriptionSi
     @Override
     public PrescriptionHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = mInflater.inflate(R.layout.item_prescription_sign, parent, false);
-        PrescriptionHolder myViewHolder = new PrescriptionHolder(inflate);
-        return myViewHolder;
+        return new PrescriptionHolder(inflate);
     }
     @Override
     public void onBindViewHolder(PrescriptionHolder holder, int position) {  //给每一行中的控件填充数据
