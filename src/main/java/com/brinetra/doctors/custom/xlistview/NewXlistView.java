@@ -215,19 +215,18 @@ public class NewXlistView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	private void updateFooterHeight(float delta) {
-		// This local height hides the height field; the pulled-up distance is added to the
-		// footer's bottom margin.
-		int height = mFooterView.getBottomMargin() + (int) delta;
+		// The pulled-up distance is added to the footer's bottom margin.
+		int bottomMargin = mFooterView.getBottomMargin() + (int) delta;
 		// State is left alone while loading, so the loading state stays visible during a drag.
 		if (mEnablePullLoad && !mPullLoading) {
-			if (height > PULL_LOAD_MORE_DELTA) { // height enough to invoke load
+			if (bottomMargin > PULL_LOAD_MORE_DELTA) { // height enough to invoke load
 													// more.
 				mFooterView.setState(1);
 			} else {
 				mFooterView.setState(0);
 			}
 		}
-		mFooterView.setBottomMargin(height);
+		mFooterView.setBottomMargin(bottomMargin);
 
 	}
 
