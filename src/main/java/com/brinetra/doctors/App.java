@@ -15,7 +15,7 @@ import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
 
-import com.brinetra.converter.FastjsonConverterFactory;
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.brinetra.doctors.database.beans.Doctor;
 import com.brinetra.doctors.utils.Contacts;
 import com.brinetra.doctors.utils.FileUtil;
@@ -322,7 +322,7 @@ public class App extends Application {
             }
             mTypeSafeRetrofit = new Retrofit.Builder()
                     .client(okHttpClient)
-                    .addConverterFactory(FastjsonConverterFactory.create())
+                    .addConverterFactory(Retrofit2ConverterFactory.create())
                     .baseUrl(Contacts.SERVER)
                     .build();
         }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.brinetra.converter.FastjsonConverterFactory;
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.brinetra.doctors.App;
 import com.brinetra.doctors.BaseAutoActivity;
 import com.brinetra.doctors.R;
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseAutoActivity implements View.OnClickListe
         }
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Contacts.ITEM_SERVER_TEST)
-                .addConverterFactory(FastjsonConverterFactory.create())
+                .addConverterFactory(Retrofit2ConverterFactory.create())
                 .client(okHttpClient)
                 .build();
         RESTService api2 = retrofit.create(RESTService.class);

@@ -32,7 +32,7 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.brinetra.converter.FastjsonConverterFactory;
+import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 import com.brinetra.doctors.App;
 import com.brinetra.doctors.R;
 import com.brinetra.doctors.database.beans.Doctor;
@@ -830,7 +830,7 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(Contacts.ITEM_SERVER_TEST)
-                .addConverterFactory(FastjsonConverterFactory.create())
+                .addConverterFactory(Retrofit2ConverterFactory.create())
                 .client(okHttpClient)
                 .build();
 
