@@ -32,10 +32,10 @@ import retrofit2.Response;
 public class AmendPassActivity extends Activity implements View.OnClickListener{
 
     Button amend_pass_affirm;
-    private EditText newPwd, confirmPwd, confirm_et_password ;
+    private EditText amend_et_password, new_et_password, confirm_et_password ;
     private ImageView show_hidden_password,confirmed_hidden_password,new_hidden_password;
     private TextView title_name;
-    private boolean isHidden = true;//初始为密文
+    private boolean isOldHidden = true;//初始为密文
     private boolean isNewHidden = true;
     private boolean isConfirmHidden = true;
     RESTService service;
@@ -52,8 +52,8 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
         show_hidden_password.setOnClickListener(this);
         //初始化默认密文
         show_hidden_password.setImageResource(R.mipmap.eye_gone);
-        newPwd = (EditText) findViewById(R.id.amend_et_password);
-        confirmPwd = (EditText)findViewById(R.id.new_et_password);
+        amend_et_password = (EditText) findViewById(R.id.amend_et_password);
+        new_et_password = (EditText)findViewById(R.id.new_et_password);
         confirm_et_password = (EditText) findViewById(R.id.confirm_et_password);
         new_hidden_password = (ImageView) findViewById(R.id.new_hidden_password);
         new_hidden_password .setOnClickListener(AmendPassActivity.this);
@@ -68,19 +68,19 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
         switch (v.getId()){
             case R.id.amend_pass_affirm:
                 //1.先是获取文本框的内容
-                String oldPwd = newPwd.getText().toString().trim();
-                final String newPsd = confirmPwd.getText().toString().trim();
+                String oldPwd = amend_et_password.getText().toString().trim();
+                final String newPsd = new_et_password.getText().toString().trim();
                 String confirmNewPsd = confirm_et_password.getText().toString().trim();
                 //输入之前，先判断输入的内容
-                if(newPwd.getText().toString().equals("")){
+                if(amend_et_password.getText().toString().equals("")){
                     Toast.makeText(this,"当前帐号的密码不能为空！",Toast.LENGTH_SHORT).show();
-                }else if(confirmPwd.getText().toString().equals("")){
+                }else if(new_et_password.getText().toString().equals("")){
                     Toast.makeText(this,"新密码不能为空！",Toast.LENGTH_SHORT).show();
                 }else if(confirm_et_password.getText().toString().equals("")){
                     Toast.makeText(this,"确认密码不能为空！",Toast.LENGTH_SHORT).show();
                 }else if(!confirmNewPsd.equals(newPsd)){
                     Toast.makeText(this,"两次密码输入不一致",Toast.LENGTH_SHORT).show();
-                }else if(confirmPwd.length()<6 || confirm_et_password.length() <6){
+                }else if(new_et_password.length()<6 || confirm_et_password.length() <6){
                     Toast.makeText(this,"密码不能小于6位！",Toast.LENGTH_SHORT).show();
                 }else{
                     service.getChangePassword(App.userId,oldPwd,newPsd).enqueue(new Callback<Doctor>() {
@@ -126,15 +126,15 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
                 break;
             case R.id.new_hidden_password:
                 //新密码密码可见
-                shouVisble();
+                toggleNewPassword();
                 break;
             case R.id.confirmed_hidden_password:
                 //确认密码可见
-                goneVisble();
+                toggleConfirmPassword();
                 break;
             case R.id.show_hidden_password:
                 //旧密码可见
-                visible();
+                toggleOldPassword();
                 break;
             default:
                 break;
@@ -162,40 +162,40 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
     }
 
     //旧密码可见
-    private void visible() {
-        if (isHidden) {
+    private void toggleOldPassword() {
+        if (isOldHidden) {
             show_hidden_password.setImageResource(R.mipmap.eye_visible);
             //设置EditText文本为可见的
-            newPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            amend_et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             show_hidden_password.setImageResource(R.mipmap.eye_gone);
             //设置EditText文本为隐藏的
-            newPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            amend_et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        isHidden = !isHidden;
-        newPwd.postInvalidate();
+        isOldHidden = !isOldHidden;
+        amend_et_password.postInvalidate();
         //获取EditText文本
-        CharSequence password = newPwd.getText();
+        CharSequence password = amend_et_password.getText();
         if (password instanceof Spannable) {
             Spannable spanText = (Spannable) password;
             Selection.setSelection(spanText, password.length());//保持光标在最后
         }
     }
     //新密码可见
-    private void shouVisble() {
+    private void toggleNewPassword() {
         if (isNewHidden) {
             new_hidden_password.setImageResource(R.mipmap.eye_visible);
             //设置EditText文本为可见的
-            confirmPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            new_et_password.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             new_hidden_password.setImageResource(R.mipmap.eye_gone);
             //设置EditText文本为隐藏的
-            confirmPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            new_et_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         isNewHidden = !isNewHidden;
-        confirmPwd.postInvalidate();
+        new_et_password.postInvalidate();
         //获取EditText文本
-        CharSequence password = confirmPwd.getText();
+        CharSequence password = new_et_password.getText();
         if (password instanceof Spannable) {
             Spannable spanText = (Spannable) password;
             Selection.setSelection(spanText, password.length());//保持光标在最后
@@ -204,7 +204,7 @@ public class AmendPassActivity extends Activity implements View.OnClickListener{
     }
 
     //确认密码可见
-    private void goneVisble() {
+    private void toggleConfirmPassword() {
         if (isConfirmHidden) {
             confirmed_hidden_password.setImageResource(R.mipmap.eye_visible);
             //设置EditText文本为可见的
