@@ -1561,8 +1561,7 @@ public class MedicalABTActivity2_2 extends AppCompatActivity implements View.OnC
 
         sbumitAbt.physicianOrder = comment.getText().toString().trim();
         sbumitAbt.diseaseId = medicalAbt.medicalcheck.diseaseId;
-        String medicalInfo = JSON.toJSONString(medicalAbt);
-        sbumitAbt.medicalInfo = medicalInfo;
+        sbumitAbt.medicalInfo = JSON.toJSONString(medicalAbt);
         return JSON.toJSONString(sbumitAbt);
     }
 

@@ -1731,8 +1731,7 @@ public class MedicalABTActivity3_PD extends AppCompatActivity implements View.On
 
         sbumitAbt.physicianOrder = comment.getText().toString().trim();
         sbumitAbt.diseaseId = medicalAbt.medicalcheck.diseaseId;
-        String medicalInfo = JSON.toJSONString(medicalAbt);
-        sbumitAbt.medicalInfo = medicalInfo;
+        sbumitAbt.medicalInfo = JSON.toJSONString(medicalAbt);
         return JSON.toJSONString(sbumitAbt);
     }
 
