@@ -656,18 +656,18 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
     /**
      * 改变视频状态
      *
-     * @param facemode "1" 为是, 其他为否
+     * @param hasVideo "1" 为是, 其他为否
      */
 
-    public void changeVideo(final Switch videoSwitch, final TextView videoLabel, final String facemode) {
-        Call<Object> call = service.changeHasVideoStatus(patientId, facemode);
+    public void changeVideo(final Switch videoSwitch, final TextView videoLabel, final String hasVideo) {
+        Call<Object> call = service.changeHasVideoStatus(patientId, hasVideo);
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
                 // The switch style and label change only once the server returns 200. Other codes
                 // show the http_error toast.
                 if (200 == response.code()) {
-                    if (facemode.equals("1")) {
+                    if (hasVideo.equals("1")) {
 
                         videoSwitch.applyStyle(R.style.qualifited_switch);
                         videoLabel.setText("是");
@@ -679,14 +679,14 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
                     }
                 } else {
                     T.showShort(PersonalDataActivity.this, R.string.http_error);
-                    restoreVideoSwitch(videoSwitch, videoLabel, !"1".equals(facemode));
+                    restoreVideoSwitch(videoSwitch, videoLabel, !"1".equals(hasVideo));
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 DialogUtils.showErrorDialog(PersonalDataActivity.this, getResources().getString(R.string.tips_net));
-                restoreVideoSwitch(videoSwitch, videoLabel, !"1".equals(facemode));
+                restoreVideoSwitch(videoSwitch, videoLabel, !"1".equals(hasVideo));
             }
         });
     }
