@@ -667,16 +667,7 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
                 // The switch style and label change only once the server returns 200. Other codes
                 // show the http_error toast.
                 if (200 == response.code()) {
-                    if (hasVideo.equals("1")) {
-
-                        videoSwitch.applyStyle(R.style.qualifited_switch);
-                        videoLabel.setText("是");
-                        videoLabel.setTextColor(Color.parseColor("#60FE05"));
-                    } else {
-                        videoSwitch.applyStyle(R.style.unqualifited_switch);
-                        videoLabel.setText("否");
-                        videoLabel.setTextColor(Color.parseColor("#F50503"));
-                    }
+                    showVideoState(videoSwitch, videoLabel, hasVideo.equals("1"));
                 } else {
                     T.showShort(PersonalDataActivity.this, R.string.http_error);
                     restoreVideoSwitch(videoSwitch, videoLabel, !"1".equals(hasVideo));
@@ -695,6 +686,10 @@ public class PersonalDataActivity extends BaseAutoActivity implements View.OnCli
         videoSwitch.setOnCheckedChangeListener(null);
         videoSwitch.setChecked(hasVideo);
         videoSwitch.setOnCheckedChangeListener(switchListener);
+        showVideoState(videoSwitch, videoLabel, hasVideo);
+    }
+
+    private void showVideoState(Switch videoSwitch, TextView videoLabel, boolean hasVideo) {
         if (hasVideo) {
             videoSwitch.applyStyle(R.style.qualifited_switch);
             videoLabel.setText("是");
