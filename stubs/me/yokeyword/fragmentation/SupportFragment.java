@@ -31,6 +31,14 @@ public class SupportFragment extends Fragment {
     }
 
     /**
+     * The child fragment of this class that loadMultipleRootFragment added (also after a restore),
+     * or null.
+     */
+    public <T extends SupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return fragmentClass.cast(getChildFragmentManager().findFragmentByTag(fragmentClass.getName()));
+    }
+
+    /**
      * Shows one child fragment and hides the other.
      */
     public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {

@@ -67,7 +67,7 @@ public class UiMainFragment extends SupportFragment {
 
     /**
      * The tabs are child fragments loaded into this fragment's fl_tab_container. Only a fresh
-     * start loads them; a restore only refills the array.
+     * start loads them; a restore finds the restored children and refills the array with them.
      */
     public void initFragment(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
@@ -86,13 +86,13 @@ public class UiMainFragment extends SupportFragment {
                     mFragments[THIRD],
                     mFragments[FOURTH]);
         } else {
-            mFragments[0] = MessageFragment.newInstance();
+            mFragments[0] = findChildFragment(MessageFragment.class);
             if (App.projId.equals("1")) {
-                mFragments[SECOND] = FragmentFollow.newInstance();
+                mFragments[SECOND] = findChildFragment(FragmentFollow.class);
             } else
-                mFragments[SECOND] = FragmentFollow.newInstance();
-            mFragments[2] = DoctorFragment.newInstance();
-            mFragments[3] = UserFragment.newInstance();
+                mFragments[SECOND] = findChildFragment(FragmentFollow.class);
+            mFragments[2] = findChildFragment(DoctorFragment.class);
+            mFragments[3] = findChildFragment(UserFragment.class);
         }
     }
 
