@@ -150,7 +150,9 @@ public class FindFollowListFragment extends Fragment {
                         }
                     }
                 } else {
-                    T.showShort(getContext(), R.string.http_error);
+                    if (getActivity() != null) {
+                        T.showShort(getContext(), R.string.http_error);
+                    }
                 }
                 // Reached on every response path so the refresh spinner always stops.
                 mRefreshLayout.onRefreshComplete();
@@ -176,12 +178,16 @@ public class FindFollowListFragment extends Fragment {
                         } else {
                             // An empty page is how the end of the list shows; the user gets a
                             // no-data message.
-                            T.showShort(getContext(), R.string.no_data);
+                            if (getActivity() != null) {
+                                T.showShort(getContext(), R.string.no_data);
+                            }
                         }
                     }
                 } else {
                     index--;
-                    T.showShort(getContext(), R.string.http_error);
+                    if (getActivity() != null) {
+                        T.showShort(getContext(), R.string.http_error);
+                    }
                 }
                 mRefreshLayout.setRefreshing(false);
                 listFinal.onLoadMoreComplete();
@@ -192,7 +198,9 @@ public class FindFollowListFragment extends Fragment {
                 index--;
                 mRefreshLayout.setRefreshing(false);
                 listFinal.onLoadMoreComplete();
-                DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                if (getActivity() != null) {
+                    DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                }
             }
         });
     }

@@ -153,7 +153,9 @@ public class FindMedicineFragment extends Fragment {
                         initAdapter(mGlwMedicineListBeanList);
                     }
                 } else {
-                    T.showShort(getContext(), getResources().getString(R.string.tips_net));
+                    if (getActivity() != null) {
+                        T.showShort(getContext(), getResources().getString(R.string.tips_net));
+                    }
                 }
                 // Reached on every response path so the refresh spinner always stops.
                 mRefreshLayout.onRefreshComplete();
@@ -162,7 +164,9 @@ public class FindMedicineFragment extends Fragment {
             @Override
             public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
                 mRefreshLayout.onRefreshComplete();
-                DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                if (getActivity() != null) {
+                    DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                }
             }
         });
     }
@@ -202,12 +206,16 @@ public class FindMedicineFragment extends Fragment {
                         } else {
                             // An empty page is how the end of the list shows; the user gets a
                             // no-data message.
-                            T.showShort(getContext(), R.string.no_data);
+                            if (getActivity() != null) {
+                                T.showShort(getContext(), R.string.no_data);
+                            }
                         }
                     }
                 } else {
                     index--;
-                    T.showShort(getContext(), R.string.http_error);
+                    if (getActivity() != null) {
+                        T.showShort(getContext(), R.string.http_error);
+                    }
                 }
                 // Both indicators are cleared on every path so neither spinner stays visible after
                 // the call.
@@ -220,7 +228,9 @@ public class FindMedicineFragment extends Fragment {
                 index--;
                 mRefreshLayout.setRefreshing(false);
                 listFinal.onLoadMoreComplete();
-                DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                if (getActivity() != null) {
+                    DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                }
             }
         });
     }

@@ -129,7 +129,9 @@ public class FragmentPauseRecovery extends Fragment {
                         initAdapter(mylist);
                     }
                 } else {
-                    T.showShort(getContext(), R.string.http_error);
+                    if (getActivity() != null) {
+                        T.showShort(getContext(), R.string.http_error);
+                    }
                 }
                 pause_recovery_refresh_layout.onRefreshComplete();
             }
@@ -137,7 +139,9 @@ public class FragmentPauseRecovery extends Fragment {
             @Override
             public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
                 pause_recovery_refresh_layout.onRefreshComplete();
-                DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                if (getActivity() != null) {
+                    DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                }
             }
         });
     }
@@ -161,12 +165,16 @@ public class FragmentPauseRecovery extends Fragment {
                         if (mylist != null && mylist.size() > 0) {
                             notifyAdapter(mylist);
                         } else {
-                            T.showShort(getContext(), R.string.no_data);
+                            if (getActivity() != null) {
+                                T.showShort(getContext(), R.string.no_data);
+                            }
                         }
                     }
                 } else {
                     index--;
-                    T.showShort(getContext(), R.string.http_error);
+                    if (getActivity() != null) {
+                        T.showShort(getContext(), R.string.http_error);
+                    }
                 }
                 // The refresh spinner and the load-more footer are reset on every outcome.
                 pause_recovery_refresh_layout.setRefreshing(false);
@@ -176,7 +184,9 @@ public class FragmentPauseRecovery extends Fragment {
             @Override
             public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
                 index--;
-                DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                if (getActivity() != null) {
+                    DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                }
                 pause_recovery_refresh_layout.setRefreshing(false);
                 pause_recovery_list.onLoadMoreComplete();
             }

@@ -128,7 +128,9 @@ public class FragmentRecipe extends Fragment {
                             initAdapter(mylist);
                         }
                     } else {
-                        T.showShort(getContext(), R.string.http_error);
+                        if (getActivity() != null) {
+                            T.showShort(getContext(), R.string.http_error);
+                        }
                     }
                     pause_recovery_refresh_layout.onRefreshComplete();
                 }
@@ -136,7 +138,9 @@ public class FragmentRecipe extends Fragment {
                 @Override
                 public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
                     pause_recovery_refresh_layout.onRefreshComplete();
-                    DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                    if (getActivity() != null) {
+                        DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                    }
                 }
             });
         }
@@ -155,12 +159,16 @@ public class FragmentRecipe extends Fragment {
                             if (mylist != null && mylist.size() > 0) {
                                 notifyAdapter(mylist);
                             } else {
-                                T.showShort(getContext(), R.string.no_data);
+                                if (getActivity() != null) {
+                                    T.showShort(getContext(), R.string.no_data);
+                                }
                             }
                         }
                     } else {
                         index--;
-                        T.showShort(getContext(), R.string.http_error);
+                        if (getActivity() != null) {
+                            T.showShort(getContext(), R.string.http_error);
+                        }
                     }
                     // Both loading indicators are cleared whatever the response was.
                     pause_recovery_refresh_layout.setRefreshing(false);
@@ -170,7 +178,9 @@ public class FragmentRecipe extends Fragment {
                 @Override
                 public void onFailure(Call<List<GlwMedicineListBean>> call, Throwable t) {
                     index--;
-                    DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                    if (getActivity() != null) {
+                        DialogUtils.showErrorDialog(getActivity(), getResources().getString(R.string.tips_net));
+                    }
                     pause_recovery_refresh_layout.setRefreshing(false);
                     pause_recovery_list.onLoadMoreComplete();
                 }

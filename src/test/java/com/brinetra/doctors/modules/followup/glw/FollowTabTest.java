@@ -35,6 +35,8 @@ import cn.finalteam.loadingviewfinal.SwipeRefreshLayoutFinal;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -244,6 +246,21 @@ public class FollowTabTest {
         ListView none = showTab(main, 0);
         assertEquals(0, none.getAdapter().getCount());
         assertEquals(View.VISIBLE, ((View) none.getParent()).findViewById(R.id.fl_empty_view).getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailsAfterItsTabIsLeftShowsNothing() {
+        AppCompatActivity main = openFollowTab("格列卫");
+        ListView follows = showTab(main, 0);
+        standIn.server.stop();
+        // the next page is asked for, and the tab is left before the request fails
+        scrollToEnd(follows);
+        tabs(main).getTabAt(1).select();
+        follow(main).getFragmentManager().executePendingTransactions();
+        OkHttpClient client = (OkHttpClient) App.getRetrofit(main).callFactory();
+        StandInRule.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.isFinishing());
     }
 
     @Test
