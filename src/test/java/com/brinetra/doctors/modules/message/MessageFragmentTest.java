@@ -29,6 +29,8 @@ import com.brinetra.doctors.StandInRule;
 import com.brinetra.doctors.modules.message.fragment.MessageFragment;
 import com.brinetra.doctors.utils.Contacts;
 import com.brinetra.doctors.utils.SPUtils;
+import com.hyphenate.chat.EMClient;
+import java.lang.reflect.Method;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -223,7 +225,7 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void switchingProjectLogsInWithItsSavedCredentialsAndRelaunchesTheMainScreen() {
+    public void switchingProjectLogsInWithItsSavedCredentialsAndRelaunchesTheMainScreen() throws Exception {
         standIn.login("易瑞沙", StandInRule.PHONE, StandInRule.PASSWORD); // saves the 易瑞沙 credentials
         final MessageFragment f = openMessages(standIn, "格列卫");
         StandInRule.waitFor(() -> rows(f) == 5);
@@ -236,6 +238,10 @@ public class MessageFragmentTest {
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3", App.projId);
         assertEquals("易瑞沙", SPUtils.get(main, "projecet_name", ""));
+        // the chat service is logged in as this doctor
+        Method chatUser = EMClient.class.getDeclaredMethod("getCurrentUser");
+        chatUser.setAccessible(true);
+        assertEquals(StandInRule.PHONE, chatUser.invoke(EMClient.getInstance()));
         Intent again = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(UiMainActivity.class.getName(), again.getComponent().getClassName());
 

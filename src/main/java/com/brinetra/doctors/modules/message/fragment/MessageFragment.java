@@ -780,10 +780,7 @@ public class MessageFragment extends SupportFragment implements View.OnClickList
                     backDes = Contacts.SERVER;
 
                     JPushUtils.init(getActivity(), udid);
-                    String tt = "1000000000001";
-
-
-                    EMUtils.login(getActivity(), tt);
+                    EMUtils.login(getActivity(), username);
                     Intent intent = new Intent(Contacts.ACTION_SELECT);
                     getActivity().sendBroadcast(intent);
                     getData(0, 10, searchContent);
