@@ -271,6 +271,7 @@ public class PatientsTest {
 
     @Test
     public void pastFollowUpAndItsPrescriptionSlips() {
+        MeTab.record(standIn, "patients", "201").put("isfirst", "1");
         addHistory(1, "201", "2");
         final Activity list = openPatients(standIn, "格列卫");
         final Activity detail = openPatient(list, "王芳");
@@ -282,6 +283,7 @@ public class PatientsTest {
         assertEquals(FollowLeukemiaActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("404", ((GlwMedicineListBean) again.getSerializableExtra("datas")).id);
         assertEquals("1", again.getStringExtra("type"));
+        assertTrue(again.getBooleanExtra("isfirst", false));
         final Activity follow = MeTab.startNext(detail);
         StandInRule.waitFor(() -> StandInRule.screenText(follow.getWindow().getDecorView()).contains("编号:404\n"));
 

@@ -84,8 +84,9 @@ public class FollowHistoryAdapter extends CommonAdapter<FollowHistoryBean> {
             @Override
             public void onClick(View v) {
                 
-                // Combines the patient passed to setObjectBean with this record's id. myPatienBean
-                // must already be set and its diseaseName non-null, or this click throws.
+                // Combines the patient passed to setObjectBean, its isfirst included, with this
+                // record's id. myPatienBean must already be set and its diseaseName non-null, or
+                // this click throws.
                 GlwMedicineListBean bean2 = new GlwMedicineListBean();
                 bean2.address = myPatienBean.address;
                 bean2.diseaseType = myPatienBean.diseaseName;
@@ -95,6 +96,7 @@ public class FollowHistoryAdapter extends CommonAdapter<FollowHistoryBean> {
                 bean2.telephone = myPatienBean.telephone;
                 bean2.diseaseId = myPatienBean.diseaseId;
                 bean2.id = bean.getId();
+                bean2.isfirst = myPatienBean.isfirst;
 
                 Intent intent = new Intent();
                 intent.putExtra("datas", bean2);
