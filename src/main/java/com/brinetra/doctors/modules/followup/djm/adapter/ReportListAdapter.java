@@ -3,6 +3,7 @@ package com.brinetra.doctors.modules.followup.djm.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.brinetra.doctors.R;
 import com.brinetra.doctors.modules.followup.djm.bean.MedicineInfoBean;
 import com.brinetra.doctors.utils.CommonAdapter;
 import com.brinetra.doctors.utils.GlideUtils;
@@ -35,6 +36,8 @@ public class ReportListAdapter extends CommonAdapter<MedicineInfoBean.Attachment
 
     @Override
     protected void convert(ViewHolderHelper helper, MedicineInfoBean.Attachment attachment, int position) {
+        item_ct_report_iv = helper.getView(R.id.item_ct_report_iv);
+        item_ct_report_tv = helper.getView(R.id.item_ct_report_tv);
         String url = attachment.url;
         GlideUtils.with(mContext, url, item_ct_report_iv);
         String time = attachment.time;
