@@ -737,9 +737,9 @@ public class FollowABTActivity extends AppCompatActivity implements android.view
         infoLocation.setText(followBean.address);
     }
 
-    @BindView(R.id.common_condition_disqualification_cause_title)
+    @BindView(R.id.glw_first_time_title)
     TextView firstTimeTitle;
-    @BindView(R.id.common_info_first_time_title)
+    @BindView(R.id.glw_total_time_title)
     TextView totalTimeTitle;
 
     /*病情信息*/
