@@ -99,7 +99,7 @@ public class FindMedicineFragment extends Fragment {
             @Override
             public void loadMore() {
                 // Advanced before the request so the call fetches the page after the last one
-                // loaded; a failed request steps it back.
+                // loaded; a failed request or an empty page steps it back.
                 index++;
                 loadMoreData();
             }
@@ -206,6 +206,7 @@ public class FindMedicineFragment extends Fragment {
                         } else {
                             // An empty page is how the end of the list shows; the user gets a
                             // no-data message.
+                            index--;
                             if (getActivity() != null) {
                                 T.showShort(getContext(), R.string.no_data);
                             }

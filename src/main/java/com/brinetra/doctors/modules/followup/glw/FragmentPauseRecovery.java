@@ -95,8 +95,8 @@ public class FragmentPauseRecovery extends Fragment {
         pause_recovery_list.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page number is advanced before the request, stays advanced if it returns
-                // nothing, and steps back if it fails.
+                // The page number is advanced before the request, and steps back if it returns
+                // nothing or fails.
                 index++;
                 loadMoreData();
             }
@@ -165,6 +165,7 @@ public class FragmentPauseRecovery extends Fragment {
                         if (mylist != null && mylist.size() > 0) {
                             notifyAdapter(mylist);
                         } else {
+                            index--;
                             if (getActivity() != null) {
                                 T.showShort(getContext(), R.string.no_data);
                             }

@@ -99,8 +99,8 @@ public class FragmentRecipe extends Fragment {
             pause_recovery_list.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void loadMore() {
-                    // The page is advanced before the request, stays advanced if it returns no
-                    // rows, and steps back if it fails.
+                    // The page is advanced before the request, and steps back if it returns no
+                    // rows or fails.
                     index++;
                     loadMoreData();
                 }
@@ -159,6 +159,7 @@ public class FragmentRecipe extends Fragment {
                             if (mylist != null && mylist.size() > 0) {
                                 notifyAdapter(mylist);
                             } else {
+                                index--;
                                 if (getActivity() != null) {
                                     T.showShort(getContext(), R.string.no_data);
                                 }

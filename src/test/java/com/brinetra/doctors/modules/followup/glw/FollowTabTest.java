@@ -232,9 +232,23 @@ public class FollowTabTest {
         scrollToEnd(follows);
         StandInRule.waitFor(() -> "暂无数据".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(12, follows.getAdapter().getCount());
+        // Nine more fill that page and start the next: it is the one asked for, not the one after.
+        for (int i = 0; i < 9; i++) {
+            addFollow("8" + i, "1", "1", "201");
+        }
+        scrollToEnd(follows);
+        StandInRule.waitFor(() -> follows.getAdapter().getCount() == 13);
 
-        ListView medical = showTab(main, 1);
+        final ListView medical = showTab(main, 1);
         assertEquals("刘强", names(medical));
+        ShadowToast.reset();
+        scrollToEnd(medical);
+        StandInRule.waitFor(() -> "暂无数据".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        for (int i = 0; i < 10; i++) {
+            addFollow("7" + i, "2", "1", "201");
+        }
+        scrollToEnd(medical);
+        StandInRule.waitFor(() -> medical.getAdapter().getCount() == 2);
         ListView again = showTab(main, 2);
         assertEquals("王芳", names(again));
         ListView recipes = showTab(main, 3);
