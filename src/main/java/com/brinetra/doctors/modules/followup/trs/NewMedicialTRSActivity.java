@@ -1036,9 +1036,9 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
             @Override
             public void onItemClick(View view, String data, int position) {
                 // "PD" always switches to return mode. Any other result switches back to submit
-                // mode unless the material is unqualified and the side-effect switch is on. For
-                // example, with qualified material and side effects on, picking "SD" still
-                // restores the submit label.
+                // mode only when the material is qualified and the side-effect switch is off. For
+                // example, with qualified material and side effects on, picking "SD" keeps the
+                // return label.
                 if (data.equals("PD")) {
                     mReasonLay.setVisibility(View.VISIBLE);
                     // setSubmitData always rewrites isConfirmedCaseQualified, so this write only
@@ -1048,7 +1048,7 @@ public class NewMedicialTRSActivity extends AppCompatActivity implements View.On
                     mSubmit.setText("退回患者");
                 }else{
 
-                    if (mMaterialSwitch.isChecked()||!mSideSwitch.isChecked()) {
+                    if (mMaterialSwitch.isChecked()&&!mSideSwitch.isChecked()) {
                         mReasonLay.setVisibility(View.GONE);
                         submitData.isConfirmedCaseQualified = "1";
                         mSubmit.setText("提交慈善总会项目办");

@@ -83,7 +83,11 @@ public class TrsTest {
         pickDate(a, R.id.trs_tki_first_time, 2022, 5, 1);
         pickDate(a, R.id.trs_tki_last_time, 2022, 11, 1);
         setText(a, R.id.ecog_score, "1");
+        // With side effects the case goes back, whatever the RECIST result.
+        setSwitch(a, R.id.yrs_side_effect_switch, true);
         tap(a, R.id.wqt_treat_effect_rv, "PR");
+        assertEquals("退回患者", shown(a, R.id.common_layout_submit_btn));
+        setSwitch(a, R.id.yrs_side_effect_switch, false);
         submit(a, R.id.common_layout_submit_btn, "请确认是否提交？");
 
         JSONObject f = follow(standIn, "921");
