@@ -151,6 +151,10 @@ public class CommonProblemActivity extends BaseAutoActivity {
     }
 
     private void notifyAdapter(List<CommonProblemBean.DataBean> mData) {
+        if (mAdapter == null) {
+            initAdapter(mData);
+            return;
+        }
 
         List<CommonProblemBean.DataBean> datas = mAdapter.getDatas();
         datas.addAll(mData);
