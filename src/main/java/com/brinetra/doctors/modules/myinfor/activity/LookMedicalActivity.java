@@ -441,7 +441,7 @@ public class LookMedicalActivity extends BaseAutoActivity {
             isHcc.setText("待审批");
             // This branch and the one below write isHcc_title again, replacing the text
             // initZhenduan set.
-            if (diseaseId == 1){
+            if (diseaseId != 2){
                 liver_or_kidney.setText("BCLC分期");
                 isRcc.setText("待审批");
                 isHcc_title.setText("疾病诊断为肝细胞癌");
