@@ -111,6 +111,24 @@ public class LookFollowListActivity extends BaseAutoActivity {
         look_follow_ll = (FrameLayout) findViewById(R.id.look_follow_ll);
         //头像
         head = (CircleImageView) findViewById(R.id.patient_info_photo_iv);
+        patientName = (TextView) findViewById(R.id.patient_info_name);
+        patientNumber = (TextView) findViewById(R.id.patient_info_nums);
+        patientProjectName = (TextView) findViewById(R.id.patient_info_project);
+        patientAge = (TextView) findViewById(R.id.patient_info_age);
+        patientPhone = (TImageBTextView) findViewById(R.id.patient_info_tel);
+        location = (TImageBTextView) findViewById(R.id.patient_info_location);
+        suggest = (TextView) findViewById(R.id.suggest);
+
+        ctBg = (RelativeLayout) findViewById(R.id.ct_bg);
+        ctState = (TextView) findViewById(R.id.ct_state);
+        ctStateIcon = (ImageView) findViewById(R.id.ct_state_icon);
+        ctCheckTime = (TextView) findViewById(R.id.ct_check_time);
+        liver_bg = (RelativeLayout) findViewById(R.id.liver_bg);
+        liverBg = (RelativeLayout) findViewById(R.id.liver_state_bg);
+        liverState = (TextView) findViewById(R.id.liver_state);
+        liverStateIcon = (ImageView) findViewById(R.id.liver_state_icon);
+        liverCheckTime = (TextView) findViewById(R.id.liver_check_time);
+        liver_tests_ll = (LinearLayout) findViewById(R.id.liver_tests_ll);
 
         videoState = (TextView) findViewById(R.id.video_state);
         videoStateIcon = (ImageView) findViewById(R.id.video_state_icon);
